@@ -1,0 +1,25 @@
+package com.zenravio.snacks.app;
+
+import android.app.Application;
+
+import com.alibaba.sdk.android.AlibabaSDK;
+
+import unnamed.AppUtil;
+import unnamed.CacheManager;
+import unnamed.LogUtils;
+import unnamed.SnacksInitListener;
+
+public class Snacks extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        LogUtils.a(false);
+        LogUtils.b(false);
+        CacheManager.a(this);
+        AppUtil.a(this);
+        AppUtil.b().c();
+        // Init is asynchronous, so onCreate returns before the SDK is ready.
+        AlibabaSDK.asyncInit(this, new SnacksInitListener(this));
+    }
+}

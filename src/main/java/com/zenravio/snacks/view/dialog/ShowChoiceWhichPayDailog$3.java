@@ -1,0 +1,19 @@
+package com.zenravio.snacks.view.dialog;
+
+import android.view.View;
+
+class ShowChoiceWhichPayDailog$3 implements android.view.View.OnClickListener {
+
+   final ShowChoiceWhichPayDailog dialog;
+
+   ShowChoiceWhichPayDailog$3(final ShowChoiceWhichPayDailog dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void onClick(final View v) {
+      // Closes first, then notifies; a null listener throws here.
+      dialog.dismiss();
+      dialog.listener.onThirdChoice();
+   }
+}

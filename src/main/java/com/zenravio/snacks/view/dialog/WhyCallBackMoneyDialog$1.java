@@ -1,0 +1,4 @@
+package com.zenravio.snacks.view.dialog;
+
+class WhyCallBackMoneyDialog$1 {
+}

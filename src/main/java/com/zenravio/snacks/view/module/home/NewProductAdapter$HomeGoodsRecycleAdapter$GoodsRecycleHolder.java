@@ -1,0 +1,1 @@
+package com.zenravio.snacks.view.module.home;

@@ -1,0 +1,253 @@
+package com.zenravio.snacks.view.module.orders.comment;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenravio.snacks.R;
+import com.zenravio.snacks.data.bean.CartItem;
+import com.zenravio.snacks.view.base.BaseTitleFragment;
+
+import java.util.List;
+
+import unnamed.BaseLoadingPresenter;
+import unnamed.CommentAnonymousClickListener;
+import unnamed.CommentBackClickListener;
+import unnamed.CommentEditor;
+import unnamed.CommentExitConfirm;
+import unnamed.CommentListAdapter;
+import unnamed.CommentListController;
+import unnamed.CommentSubmitClickListener;
+import unnamed.CommentViewHolder2;
+import unnamed.DialogUtils;
+import unnamed.OrdersCommentManager;
+
+/**
+ * Comment form for one order. It lists the order's items, each with an edit box, plus an anonymous
+ * toggle and a submit button.
+ */
+public class OrdersCommentFragment extends BaseTitleFragment {
+
+    /**
+     * true means a named comment, not anonymous. initViews mirrors it in useNameView's selected
+     * state.
+     */
+    private boolean useName = true;
+
+    private View rootView;
+
+    private ListView listView;
+
+    private CommentListAdapter adapter;
+
+    private OrdersCommentManager dataManager;
+
+    private BaseLoadingPresenter itemWatcher;
+
+    private List<CartItem> cartItems;
+
+    private String orderId;
+
+    /**
+     * 非匿名评论视图
+     */
+    private View useNameView;
+
+    /**
+     * 发送按钮
+     */
+    private Button sendButton;
+
+    private EditText commentInput;
+
+    /**
+     * Static accessors give the click, edit and confirm listeners access to this fragment's state.
+     */
+    public static View getRootView(OrdersCommentFragment fragment) {
+        return fragment.rootView;
+    }
+
+    public static EditText setCommentInput(OrdersCommentFragment fragment, EditText commentInput) {
+        fragment.commentInput = commentInput;
+        return commentInput;
+    }
+
+    public static boolean checkComments(OrdersCommentFragment fragment, int count, boolean isAllValid) {
+        return fragment.validateComments(count, isAllValid);
+    }
+
+    public static boolean setUseName(OrdersCommentFragment fragment, boolean useName) {
+        fragment.useName = useName;
+        return useName;
+    }
+
+    public static OrdersCommentManager getDataManager(OrdersCommentFragment fragment) {
+        return fragment.dataManager;
+    }
+
+    public static void showCartItems(OrdersCommentFragment fragment) {
+        fragment.loadCartItems();
+    }
+
+    public static boolean isUseName(OrdersCommentFragment fragment) {
+        return fragment.useName;
+    }
+
+    public static View getUseNameView(OrdersCommentFragment fragment) {
+        return fragment.useNameView;
+    }
+
+    public static ListView getListView(OrdersCommentFragment fragment) {
+        return fragment.listView;
+    }
+
+    public static List getCartItems(OrdersCommentFragment fragment) {
+        return fragment.cartItems;
+    }
+
+    public static EditText getCommentInput(OrdersCommentFragment fragment) {
+        return fragment.commentInput;
+    }
+
+    public static CommentListAdapter getAdapter(OrdersCommentFragment fragment) {
+        return fragment.adapter;
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_base_header;
+    }
+
+    @Override
+    public View createView() {
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_orders_comment, null);
+
+        orderId = getArguments().getString("orders_id");
+
+        initViews();
+        initDataManager();
+        bindListeners();
+
+        return rootView;
+    }
+
+
+    /**
+     * 设置视图
+     */
+    private void initViews() {
+
+        listView = (ListView) rootView.findViewById(R.id.fragment_orders_comment_list);
+        useNameView = rootView.findViewById(R.id.fragment_orders_comment_use_name);
+        sendButton = (Button) rootView.findViewById(R.id.item_orders_send_comment);
+
+        useNameView.setSelected(useName);
+
+        TextView title = (TextView) this.getTitleHeader().titleText;
+        title.setText("\u53d1\u8868\u8bc4\u4ef7");
+    }
+
+    /**
+     * 绑定数据源
+     */
+    private void initDataManager() {
+        itemWatcher = new CommentListController(this, listView);
+        itemWatcher.setLayoutId(2);
+        // The data source and order id are given to OrdersCommentManager before getInstance and
+        // loadFirst run.
+        OrdersCommentManager.setDataSource(itemWatcher);
+        OrdersCommentManager.setOrderParam(orderId);
+        dataManager = OrdersCommentManager.getInstance();
+        dataManager.loadFirst();
+    }
+
+    private void loadCartItems() {
+        // A fresh adapter is built on every call, so repeated loads never reuse stale rows.
+        initAdapter();
+
+        cartItems = dataManager.getCartItems(dataManager.getPrimaryKey());
+
+        for (CartItem item : cartItems) {
+            // Clear every item's focus flag so no row starts focused.
+            item.isFouce = false;
+        }
+
+        adapter.setItems(cartItems);
+        listView.setAdapter(adapter);
+    }
+
+    private void initAdapter() {
+        adapter = new CommentListAdapter(getActivity());
+        adapter.setEditListener(new CommentEditor(this));
+    }
+
+    private void bindListeners() {
+
+        listView.setFocusable(false);
+        this.getTitleHeader().backView.setOnClickListener(new CommentBackClickListener(this));
+        useNameView.setOnClickListener(new CommentAnonymousClickListener(this));
+        sendButton.setOnClickListener(new CommentSubmitClickListener(this));
+    }
+
+    /**
+     * Reads the edit box of visible child rows 0..count-1 and stores non-empty trimmed text into
+     * cartItems at the same index. Example: count 3 with one blank gives emptyCount 1, a "one
+     * empty" toast, and false. A false isAllValid passed in stays false.
+     */
+    private boolean validateComments(final int count, boolean isAllValid) {
+        int emptyCount = 0;
+        for (int i = 0; i < count; i++) {
+            CommentViewHolder2 holder = (CommentViewHolder2) listView.getChildAt(i).getTag();
+            String content = holder.commentEdit.getText().toString().trim();
+            if (TextUtils.isEmpty(content)) {
+                isAllValid = false;
+                emptyCount++;
+            } else {
+                cartItems.get(i).commentContent = content;
+            }
+        }
+
+        // Checked first, so all-blank shows only the "all empty" toast. count 0 also lands here
+        // and returns isAllValid unchanged.
+        if (emptyCount == count) {
+            DialogUtils.showToastResource(getActivity(), R.string.orders_comment_all_empty);
+        } else if (!isAllValid) {
+            DialogUtils.showToastResource(getActivity(), R.string.orders_comment_exit_one_empty);
+        }
+        return isAllValid;
+    }
+
+    /**
+     * 按键
+     *
+     * @param keyCode
+     * @param event
+     */
+    @Override
+    public void onKeyDown(int keyCode, KeyEvent event) {
+        // A BACK release asks for confirmation instead of leaving. BACK's down event and all other
+        // keys go to the superclass.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            DialogUtils.showUnfinishedCommentDialog(getActivity(), new CommentExitConfirm(this));
+        } else {
+            super.onKeyDown(keyCode, event);
+        }
+    }
+
+
+    @Override
+    public void releaseResources() {
+        itemWatcher = null;
+        // Clear the manager's cache before dropping the manager and view references.
+        dataManager.clearCache();
+        dataManager = null;
+        listView = null;
+        rootView = null;
+    }
+}

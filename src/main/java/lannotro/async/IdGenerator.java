@@ -1,0 +1,7 @@
+package lannotro.async;
+
+/**
+ * Declares no methods. DefaultIDGenerator implements it.
+ */
+public interface IdGenerator {
+}

@@ -1,0 +1,3 @@
+package lannotro.conn.http;
+
+class HttpParams$1 {}

@@ -1,0 +1,9 @@
+package lannotro.conn.http.error;
+
+import lannotro.conn.http.TinyError;
+
+/**
+ * Adds no state; only the type sets this error apart from other TinyError subclasses.
+ */
+public class TimeoutError extends TinyError {
+}

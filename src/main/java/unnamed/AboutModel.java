@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.zenravio.snacks.data.bean.AboutInfo;
+
+public class AboutModel extends DataPresenter
+{
+    private BaseAuthDeviceLoader aboutLoader = new AboutLoader(this, CollectType.ABOUT);
+
+    public AboutModel(PresenterView paramPresenterView)
+    {
+        super(paramPresenterView);
+    }
+
+    public AboutInfo getCachedAbout(AddressOption paramAddressOption)
+    {
+        return (AboutInfo)CacheManager.getInstance().get(getPrimaryKey());
+    }
+
+    @Override
+    public AddressOption getListKey()
+    {
+        return null;
+    }
+
+    @Override
+    public AddressOption getPrimaryKey()
+    {
+        return CollectType.ABOUT;
+    }
+
+    @Override
+    public void load(LoadType paramLoadType, ListCallback paramListCallback)
+    {
+        if (paramLoadType == LoadType.LOAD_FIRST)
+        {
+            String str = ApiUrlBuilder.buildAboutInfoUrl();
+            this.aboutLoader.request(true, str, true, this.aboutLoader.wrapCallback(paramListCallback));
+        }
+    }
+
+    @Override
+    public boolean hasMore()
+    {
+        return false;
+    }
+
+    @Override
+    public Object getData(AddressOption paramAddressOption)
+    {
+        return getCachedAbout(paramAddressOption);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.zenravio.snacks.data.bean.AuthDevice;
+
+/**
+ * Load authDevice callback
+ */
+class AuthDeviceCallback implements LoadCallback {
+	final AuthDeviceProvider owner;
+
+	AuthDeviceCallback(AuthDeviceProvider this$) {
+		owner = this$;
+	}
+
+	public void onSuccess() {
+		final AuthDevice authDevice = (AuthDevice) CacheManager.getInstance()
+				.get(UpdateKeyType.AUTHDEVICE);
+		// A missing cache entry leaves the stored device unchanged, and failures are ignored.
+		if (authDevice != null) {
+			AppContext.put(AppContext.authDeviceKey, authDevice);
+		}		
+	}
+
+	public void onFailure(String string) {
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.zenravio.snacks.data.bean.AuthDevice;
+
+/**
+ * Auth device loader whose requests report back to this loader.
+ */
+class AuthDeviceLoader extends BaseAuthDeviceLoader {
+
+    final AuthDeviceProvider outer;
+    AuthDeviceLoader(AuthDeviceProvider provider, AddressOption addressOption){
+        super(addressOption);
+        this.outer = provider;
+    }
+    @Override
+    protected CachedRequest<AuthDevice> buildAuthDeviceRequest(String url, boolean forceRefresh) {
+        AuthDeviceResponseCallback2 callback1 = new AuthDeviceResponseCallback2(this);
+        return new CachedRequest<AuthDevice>(url, callback1);
+    }
+}

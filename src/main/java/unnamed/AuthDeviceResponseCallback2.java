@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.zenravio.snacks.data.bean.AuthDevice;
+import com.zenravio.snacks.data.bean.Response;
+
+/**
+ * Response callback that holds its AuthDeviceLoader and adds no handling of its own.
+ */
+class AuthDeviceResponseCallback2 extends ResponseCallback<Response<AuthDevice>> {
+
+	final AuthDeviceLoader owner;
+
+	AuthDeviceResponseCallback2(AuthDeviceLoader authDeviceloader) {
+		super();
+		owner = authDeviceloader;
+	}
+}

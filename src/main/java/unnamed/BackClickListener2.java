@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zenravio.snacks.view.module.orders.shoppingcart.CartFragment;
+
+/**
+ * Finishes the host activity; getActivity() must not be null when clicked.
+ */
+public class BackClickListener2 implements View.OnClickListener {
+    final CartFragment fragment;
+
+    public BackClickListener2(CartFragment cartFragment) {
+        this.fragment = cartFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.zenravio.snacks.data.bean.Goods;
+import com.zenravio.snacks.view.base.BaseSwitchActivity;
+import com.zenravio.snacks.view.module.goodsdetail.H5GoodsDetailFragment;
+import com.zenravio.snacks.view.module.goodslist.BannerGoodsListFragment;
+
+/**
+ * Opens the H5 detail page for a tapped banner goods item.
+ */
+public class BannerGoodsItemClickListener implements GoodsItemClickListener {
+	final BannerGoodsListFragment fragment;
+
+	public BannerGoodsItemClickListener(BannerGoodsListFragment bannerGoodsListFragment) {
+		fragment = bannerGoodsListFragment;
+	}
+
+	@Override
+	public void openGoodsDetail(int i) {
+		Bundle bundle = new Bundle();
+		// Position i must be valid in the fragment's adapter, and the item there must be a Goods,
+		// or the cast throws.
+		bundle.putInt("goodsId", ((Goods) BannerGoodsListFragment.getAdapter(fragment).getItem(i)).id);
+		bundle.putInt("enterSource", 15);
+		ActivityNavigator.startFragmentActivityNewTask(fragment.getActivity(), BaseSwitchActivity.class, H5GoodsDetailFragment.class, bundle);
+	}
+}

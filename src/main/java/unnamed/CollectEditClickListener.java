@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zenravio.snacks.view.module.collect.CollectFragment;
+
+public class CollectEditClickListener implements View.OnClickListener {
+	
+	final CollectFragment fragment;
+	
+	public CollectEditClickListener(CollectFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The callback list is indexed by the current tab and must hold a CollectGoodsCallback
+		// there.
+		CollectGoodsCallback listener = (CollectGoodsCallback) CollectFragment
+				.getGoodsCallbacks(fragment)
+				.get(CollectFragment.getCurrentIndex(fragment));
+
+		listener.onEdit(CollectFragment.getCurrentIndex(fragment));
+	}
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Cached child views of one comment row, stored as the row's tag.
+ */
+public class CommentViewHolder2 {
+    public ImageView goodsIcon;
+    public TextView goodsTitle;
+    public TextView kinds;
+    public TextView goodsCount;
+    public TextView commentEdit;
+    public TextView price;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * On confirm, submits for the stored order id. Cancelling the dialog does nothing.
+ */
+final class ConfirmCancelListener implements ConfirmDialogCallback {
+
+    final String key;
+    final ActionCallback2 callback;
+
+    ConfirmCancelListener(String orderId, ActionCallback2 callback) {
+        this.key = orderId;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onConfirm() {
+        CommentSubmitter.submitDraftComment(key, new ConfirmCancelCallback(this));
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * On confirm, submits for the stored order id. Cancelling the dialog does nothing.
+ */
+final class ConfirmDeleteListener implements ConfirmDialogCallback {
+
+    final String key;
+    final ActionCallback2 callback;
+
+    ConfirmDeleteListener(String orderId, ActionCallback2 callback) {
+        this.key = orderId;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onConfirm() {
+        CommentSubmitter.submitComment(key, new ConfirmDeleteCallback(this));
+    }
+}

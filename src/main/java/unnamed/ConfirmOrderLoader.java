@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.zenravio.snacks.data.bean.OrdersDetail;
+import com.zenravio.snacks.data.bean.Response;
+
+/**
+ * Always passes false as the third CachedRequest argument, whatever parallel value the caller asks
+ * for.
+ */
+class ConfirmOrderLoader extends BaseAuthDeviceLoader {
+
+    private final ConfirmOrderManager owner;
+    ConfirmOrderLoader(ConfirmOrderManager owner,CacheKey cacheKey) {
+        super(cacheKey);
+        this.owner = owner;
+
+    }
+
+    @Override
+    protected CachedRequest createRequest(String url, boolean parallel) {
+        ConfirmOrderCallback callback = new ConfirmOrderCallback(this);
+        return new CachedRequest<Response<OrdersDetail>>(url, callback,false);
+
+    }
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.zenravio.snacks.data.bean.Feedback;
+
+import java.util.List;
+
+public class FeedbackManager
+{
+    private BaseAuthDeviceLoader feedbackLoader = new FeedbackLoader(this, CollectType.FEEDBACK);
+
+    public List<Feedback> getFeedbacks()
+    {
+        return (List)CacheManager.getInstance().get(CollectType.FEEDBACK);
+    }
+
+    public void loadFeedbacks(ListCallback paramListCallback)
+    {
+        String str = ApiUrlBuilder.buildFeedBackUrl(null);
+        this.feedbackLoader.request(true, str, true, this.feedbackLoader.wrapCallback(paramListCallback));
+    }
+
+    public void loadFeedbacksFor(String paramString, ListCallback paramListCallback)
+    {
+        String str = ApiUrlBuilder.buildFeedBackUrl(paramString);
+        this.feedbackLoader.request(true, str, true, this.feedbackLoader.wrapCallback(paramListCallback));
+    }
+
+    public void clearFeedbacks()
+    {
+        CacheManager.getInstance().remove(CollectType.FEEDBACK);
+    }
+}

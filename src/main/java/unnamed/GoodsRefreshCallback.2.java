@@ -1,0 +1,19 @@
+package unnamed;
+
+class GoodsRefreshCallback implements CountDownFinishListener {
+
+  final HomeAdapter adapter;
+
+  GoodsRefreshCallback(HomeAdapter this$)
+  {
+    adapter = this$;
+  }
+
+  /**
+   * When a countdown ends, every row is rebound so the expired styling appears.
+   */
+  public void onFinish()
+  {
+        adapter.notifyDataSetChanged();
+  }
+}

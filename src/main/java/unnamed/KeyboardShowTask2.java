@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.zenravio.snacks.view.module.orders.ordersconfirm.OrdersConfirmFragment;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread. It makes the view from f(...) focusable in touch mode, focuses it and
+ * toggles the soft keyboard.
+ */
+class KeyboardShowTask2 extends TimerTask {
+    final NoteEditor noteEditor;
+
+    KeyboardShowTask2(NoteEditor noteEditor) {
+        this.noteEditor = noteEditor;
+    }
+
+    @Override
+    public void run() {
+        OrdersConfirmFragment.f(noteEditor.confirmFragment).setFocusableInTouchMode(true);
+        OrdersConfirmFragment.f(noteEditor.confirmFragment).requestFocus();
+        InputMethodManager imm = (InputMethodManager)
+                OrdersConfirmFragment.f(noteEditor.confirmFragment).getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        // toggleSoftInput flips the current state, so a keyboard that is already showing gets
+        // hidden.
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+}

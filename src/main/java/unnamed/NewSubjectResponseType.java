@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.zenravio.snacks.data.bean.EntityArray;
+import com.zenravio.snacks.data.bean.Response;
+import com.zenravio.snacks.data.bean.Subject;
+
+class NewSubjectResponseType extends ResponseCallback<Response<EntityArray<Subject>>>
+{
+    final NewSubjectLoader loader;
+
+    NewSubjectResponseType(NewSubjectLoader paramNewSubjectLoader)
+    {
+        this.loader = paramNewSubjectLoader;
+    }
+}

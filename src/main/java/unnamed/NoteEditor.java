@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.zenravio.snacks.R;
+import com.zenravio.snacks.view.module.orders.ordersconfirm.OrdersConfirmFragment;
+
+import java.util.Timer;
+
+/**
+ * Opens the note dialog for one row, prefilled with that row's current label.
+ */
+public class NoteEditor implements NoteEditCallback {
+
+
+    final OrdersConfirmFragment confirmFragment;
+
+    public NoteEditor(OrdersConfirmFragment confirmFragment) {
+        this.confirmFragment = confirmFragment;
+    }
+
+    private void showKeyboardLater() {
+        Timer timer = new Timer();
+        KeyboardShowTask2 task2 = new KeyboardShowTask2(this);
+        // The task runs 300 ms later on the Timer's own thread, not the UI thread. The dialog
+        // opened just before gets that long to appear.
+        timer.schedule(task2, 300);
+    }
+
+    @Override
+    public void editNote(int index) {
+        OrdersConfirmFragment.a(confirmFragment, DialogUtils.showEditTextDialog(confirmFragment.getActivity(), confirmFragment.getString(R.string.str_order_confirm_edit_dialog_title), ((CartItemRow) OrdersConfirmFragment.e(confirmFragment).get(index)).label,
+                confirmFragment.getString(R.string.orders_confirm_note), new NoteDialogCallback(this, index)));
+        showKeyboardLater();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Left option button click. It forwards the row position fixed at bind time.
+ */
+final class OptLeftClickListener implements View.OnClickListener {
+
+    final OrderItemActionListener callback;
+
+    final int position;
+
+    OptLeftClickListener(OrderItemActionListener callback, int position) {
+        this.callback = callback;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With a null callback the click does nothing.
+        if (null != callback) {
+            callback.onPrimaryAction(position);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Right option button click. It forwards the row position fixed at bind time.
+ */
+final class OptRightClickListener implements View.OnClickListener {
+
+    final OrderItemActionListener callback;
+    final int position;
+
+    OptRightClickListener(OrderItemActionListener callback, int position) {
+        this.callback = callback;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With a null callback the click does nothing.
+        if (null != callback) {
+            callback.onItemClick(position);
+        }
+    }
+}

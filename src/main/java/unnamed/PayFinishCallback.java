@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.zenravio.snacks.view.module.orders.item.OrdersWaitPayFragment;
+
+/**
+ * Removes the order at the captured position once the delete is confirmed, then redraws the list.
+ */
+class PayFinishCallback implements ActionCallback2 {
+    final WaitPayItemListener payListener;
+    final int position;
+
+    PayFinishCallback(WaitPayItemListener listener, int position) {
+        this.payListener = listener;
+        this.position = position;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Nothing is removed or redrawn when b(...) returns null.
+        if (OrdersWaitPayFragment.b(payListener.waitPayFragment) != null) {
+            // 从列表中删除本项
+            OrdersWaitPayFragment.a(payListener.waitPayFragment).removeOrder(position);
+            // 重新绘制列表
+            OrdersWaitPayFragment.c(payListener.waitPayFragment).notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import com.zenravio.snacks.data.bean.Goods;
+
+import java.util.List;
+
+public class SearchModel extends DataPresenter
+{
+    private String keyword;
+    private BaseAuthDeviceLoader loader = new SearchLoader(this, SearchKeyType.SEARCH);
+
+    public SearchModel(PresenterView paramPresenterView)
+    {
+        super(paramPresenterView);
+    }
+
+    private void loadSearchResults(ListCallback paramListCallback)
+    {
+        List<Goods> localList = getCachedGoods();
+        int i;
+        if ((localList != null) && (localList.size() != 0))
+        {
+            i = localList.get(localList.size() - 1).id;
+        }
+        else
+        {
+            // nothing cached yet: start again from the first page
+            this.loader.reset();
+            i = 0;
+        }
+        String str = ApiUrlBuilder.buildSearchUrl(this.keyword, i, this.loader.page, 20);
+        this.loader.request(this.loader.page == 1, str, true, this.loader.wrapCallback(paramListCallback));
+    }
+
+    public void clearCache()
+    {
+        CacheManager.getInstance().remove(SearchKeyType.SEARCH);
+    }
+
+    public List<Goods> getCachedGoods()
+    {
+        return (List)CacheManager.getInstance().get(SearchKeyType.SEARCH);
+    }
+
+    @Override
+    public AddressOption getListKey()
+    {
+        return SearchKeyType.SEARCH;
+    }
+
+    @Override
+    public AddressOption getPrimaryKey()
+    {
+        return SearchKeyType.SEARCH;
+    }
+
+    @Override
+    public boolean hasMore()
+    {
+        return !this.loader.noMore;
+    }
+
+    @Override
+    public void load(LoadType paramLoadType, ListCallback paramListCallback)
+    {
+        switch (paramLoadType)
+        {
+        case LOAD_FIRST:
+            loadSearchResults(paramListCallback);
+            break;
+        case LOAD_MORE:
+            loadSearchResults(paramListCallback);
+            break;
+        default:
+            break;
+        }
+    }
+
+    public void setKeyword(String paramString)
+    {
+        this.keyword = paramString;
+    }
+}

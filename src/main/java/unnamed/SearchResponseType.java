@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.zenravio.snacks.data.bean.EntityArray;
+import com.zenravio.snacks.data.bean.Goods;
+import com.zenravio.snacks.data.bean.Response;
+
+class SearchResponseType extends ResponseCallback<Response<EntityArray<Goods>>>
+{
+    final SearchLoader loader;
+
+    SearchResponseType(SearchLoader paramSearchLoader)
+    {
+        this.loader = paramSearchLoader;
+    }
+}

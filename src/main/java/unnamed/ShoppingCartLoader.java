@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.zenravio.snacks.data.bean.CartSuppliers;
+import com.zenravio.snacks.data.bean.EntityArray;
+import com.zenravio.snacks.data.bean.Response;
+
+/**
+ * Passes the caller's parallel flag through, unlike the other loaders here.
+ */
+class ShoppingCartLoader extends BaseAuthDeviceLoader {
+
+    private final ShoppingCartManager owner;
+
+    ShoppingCartLoader(ShoppingCartManager owner, CacheKey cacheKey) {
+        super(cacheKey);
+        this.owner = owner;
+
+    }
+
+    @Override
+    protected CachedRequest createRequest(String url, boolean parallel) {
+        ShoppingCartCallback callback = new ShoppingCartCallback(this);
+        return new CachedRequest<Response<EntityArray<CartSuppliers>>>(url, callback,parallel);
+    }
+
+}

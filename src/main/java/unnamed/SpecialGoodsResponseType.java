@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.zenravio.snacks.data.bean.EntityArray;
+import com.zenravio.snacks.data.bean.Goods;
+import com.zenravio.snacks.data.bean.Response;
+
+class SpecialGoodsResponseType extends ResponseCallback<Response<EntityArray<Goods>>>
+{
+    final SpecialGoodsLoader loader;
+
+    SpecialGoodsResponseType(SpecialGoodsLoader paramSpecialGoodsLoader)
+    {
+        this.loader = paramSpecialGoodsLoader;
+    }
+}

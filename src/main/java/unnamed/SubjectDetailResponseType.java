@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.zenravio.snacks.data.bean.Response;
+import com.zenravio.snacks.data.bean.Subject;
+
+class SubjectDetailResponseType extends ResponseCallback<Response<Subject>>
+{
+    final SubjectDetailLoader loader;
+
+    SubjectDetailResponseType(SubjectDetailLoader paramSubjectDetailLoader)
+    {
+        this.loader = paramSubjectDetailLoader;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+class SubjectRetryClickListener implements View.OnClickListener
+{
+    final SubjectLoadMoreCallback callback;
+
+    SubjectRetryClickListener(SubjectLoadMoreCallback callback)
+    {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Paging is re-enabled before loadMore, because the failure callback turned it off.
+        callback.pageData.setCanLoadMore(true);
+        callback.listener.loadMore(callback.pageData);
+
+    }
+}

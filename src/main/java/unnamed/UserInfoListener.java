@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+import org.json.JSONObject;
+
+/**
+ * 登陆后获取用户信息
+ */
+class UserInfoListener implements IUiListener {
+
+    final QqShareHandler owner;
+    final ShareCallback callback;
+
+    UserInfoListener(QqShareHandler owner, ShareCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onCancel() {
+        callback.onResult(false, owner.activityRef.get().getString(StringIds.sc_getuserinfo_failed));
+    }
+
+    @Override
+    public void onComplete(Object obj) {
+        owner.saveUserInfo((JSONObject) obj);
+        callback.onResult(true, owner.activityRef.get().getString(StringIds.sc_getuserinfo_success));
+    }
+
+    @Override
+    public void onError(UiError error) {
+        callback.onResult(false, error.toString());
+    }
+}
