@@ -26,7 +26,7 @@ class AccessTokenTask extends AsyncTask<Void, Void, String> {
         HttpRequest request = new HttpRequestBuilder(urlBuilder.toString()).build();
         try {
             client.execute(request);
-            tokenJson = new String(client.getResponse().getBody());
+            tokenJson = new String(client.getResponse().getContent());
         } catch (HttpException e) {
             e.printStackTrace();
         }

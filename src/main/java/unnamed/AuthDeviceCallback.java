@@ -5,7 +5,7 @@ import com.zenravio.snacks.data.bean.AuthDevice;
 /**
  * Load authDevice callback
  */
-class AuthDeviceCallback implements LoadCallback {
+class AuthDeviceCallback implements ActionCallback {
 	final AuthDeviceProvider owner;
 
 	AuthDeviceCallback(AuthDeviceProvider this$) {
@@ -14,7 +14,7 @@ class AuthDeviceCallback implements LoadCallback {
 
 	public void onSuccess() {
 		final AuthDevice authDevice = (AuthDevice) CacheManager.getInstance()
-				.get(UpdateKeyType.AUTHDEVICE);
+				.get(AppStep.AUTHDEVICE);
 		// A missing cache entry leaves the stored device unchanged, and failures are ignored.
 		if (authDevice != null) {
 			AppContext.put(AppContext.authDeviceKey, authDevice);

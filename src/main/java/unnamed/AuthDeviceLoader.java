@@ -13,7 +13,7 @@ class AuthDeviceLoader extends BaseAuthDeviceLoader {
         this.outer = provider;
     }
     @Override
-    protected CachedRequest<AuthDevice> buildAuthDeviceRequest(String url, boolean forceRefresh) {
+    protected CachedRequest<AuthDevice> createRequest(String url, boolean forceRefresh) {
         AuthDeviceResponseCallback2 callback1 = new AuthDeviceResponseCallback2(this);
         return new CachedRequest<AuthDevice>(url, callback1);
     }

@@ -11,7 +11,7 @@ class AuthDeviceProvider
 
     private AuthDevice fetchAuthDevice(String imei, String version)
     {
-        String url = UrlBuilder.buildDeviceInfoUrl(imei, version,
+        String url = ApiUrlBuilder.buildDeviceInfoUrl(imei, version,
                 BitmapUtils.getDeviceParam(AppUtil.appContext));
         // No request is made when no URL could be built.
         if (TextUtils.isEmpty(url))

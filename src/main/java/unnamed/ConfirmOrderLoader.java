@@ -19,7 +19,7 @@ class ConfirmOrderLoader extends BaseAuthDeviceLoader {
     @Override
     protected CachedRequest createRequest(String url, boolean parallel) {
         ConfirmOrderCallback callback = new ConfirmOrderCallback(this);
-        return new CachedRequest<Response<OrdersDetail>>(url, callback,false);
+        return new CachedRequest<OrdersDetail>(url, callback,false);
 
     }
 

@@ -22,8 +22,8 @@ public class FileDownloadTask extends BackgroundTask {
 		try {
 			HttpRequest request = new HttpRequestBuilder(HttpMethod.GET, url).build();
 			HttpClient client = new HttpClient();
-			client.send(request);
-			byte[] bytes = client.getResponse().getBytes();
+			client.execute(request);
+			byte[] bytes = client.getResponse().getContent();
 			File file = new File(directory, fileName);
 			// Bytes are written only if the file could be prepared. Any failure is only logged.
 			boolean prepareFile = ImageUtils.prepareFile(file);

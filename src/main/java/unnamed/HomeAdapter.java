@@ -176,7 +176,7 @@ public class HomeAdapter extends BaseListAdapter<Goods> {
         // position here is already the goods index, not the list row.
         view.setOnClickListener(new GoodsClickListener(this, position));
         if(null != goods){
-            ProductItemViews.bindGoodsWithCountdown(goods.get(position), view, new GoodsRefreshCallback(this));
+            ProductItemViews.bindGoodsWithCountdown(goods.get(position), view, new HomeGoodsRefreshCallback(this));
         }
 
         return view;

@@ -17,6 +17,6 @@ class OrderDetailLoader extends BaseAuthDeviceLoader {
     @Override
     protected CachedRequest createRequest(String url, boolean parallel) {
         OrderDetailCallback callback = new OrderDetailCallback(this);
-        return new CachedRequest<Response<OrdersDetail>>(url, callback);
+        return new CachedRequest<OrdersDetail>(url, callback);
     }
 }

@@ -19,6 +19,6 @@ class OrdersCommentLoader extends BaseAuthDeviceLoader {
     @Override
     protected CachedRequest createRequest(String url, boolean parallel) {
         OrdersCommentCallback callback = new OrdersCommentCallback(this);
-        return new CachedRequest<Response<EntityArray<CartItem>>>(url, callback);
+        return new CachedRequest<EntityArray<CartItem>>(url, callback);
     }
 }

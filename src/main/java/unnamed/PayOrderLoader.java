@@ -19,7 +19,7 @@ class PayOrderLoader extends BaseAuthDeviceLoader {
     @Override
     protected CachedRequest createRequest(String url, boolean parallel) {
         PayOrderCallback callback = new PayOrderCallback(this);
-        return new CachedRequest<Response<SignInfo>>(url, callback);
+        return new CachedRequest<SignInfo>(url, callback);
 
     }
 

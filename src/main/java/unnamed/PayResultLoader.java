@@ -18,6 +18,6 @@ class PayResultLoader extends BaseAuthDeviceLoader {
     @Override
     protected CachedRequest createRequest(String url, boolean parallel) {
         PayResultCallback callback = new PayResultCallback(this);
-        return new CachedRequest<Response<PayResult>>(url, callback);
+        return new CachedRequest<PayResult>(url, callback);
     }
 }

@@ -20,7 +20,7 @@ class ShoppingCartLoader extends BaseAuthDeviceLoader {
     @Override
     protected CachedRequest createRequest(String url, boolean parallel) {
         ShoppingCartCallback callback = new ShoppingCartCallback(this);
-        return new CachedRequest<Response<EntityArray<CartSuppliers>>>(url, callback,parallel);
+        return new CachedRequest<EntityArray<CartSuppliers>>(url, callback,parallel);
     }
 
 }

@@ -18,7 +18,7 @@ class SignInfoLoader extends BaseAuthDeviceLoader {
     @Override
     protected CachedRequest createRequest(String url, boolean parallel) {
         SignInfoCallback callback = new SignInfoCallback(this);
-        return new CachedRequest<Response<SignInfo>>(url, callback,false);
+        return new CachedRequest<SignInfo>(url, callback,false);
 
     }
 

@@ -19,7 +19,7 @@ class TimeoutHandler extends Handler {
 		switch (msg.what) {
 		case 1:
         	owner.state = RequestState.TIME_OUT;
-			owner.onResult(null);
+			owner.onError(null);
 			break;
 		}
 	}

@@ -20,7 +20,7 @@ public abstract class TimeoutLoader implements RequestListener2{
     }
     
     @Override
-    abstract public void onResult(RequestError error);
+    abstract public void onError(RequestError error);
 
     Handler timeoutHandler = null;
 

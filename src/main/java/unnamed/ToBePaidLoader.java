@@ -18,7 +18,7 @@ class ToBePaidLoader extends BaseAuthDeviceLoader {
     @Override
     protected CachedRequest createRequest(String url, boolean parallel) {
         ToBePaidCallback callback = new ToBePaidCallback(this);
-        return new CachedRequest<Response<SignInfo>>(url, callback);
+        return new CachedRequest<SignInfo>(url, callback);
 
     }
 

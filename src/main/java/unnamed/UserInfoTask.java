@@ -27,7 +27,7 @@ class UserInfoTask extends AsyncTask<Void, Void, String> {
         HttpRequest request = new HttpRequestBuilder(urlBuilder.toString()).build();
         try {
             client.execute(request);
-            userInfoJson = new String(client.getResponse().getBody());
+            userInfoJson = new String(client.getResponse().getContent());
         } catch (HttpException e) {
             e.printStackTrace();
         }

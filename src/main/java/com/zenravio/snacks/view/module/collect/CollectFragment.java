@@ -104,7 +104,6 @@ public class CollectFragment extends BaseTitleFragment {
 		bindListeners();
 		return mainView;
 	}
-	@Override
 	public void initTitleBar() {
 		
 	}

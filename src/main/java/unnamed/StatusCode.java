@@ -1,4 +1,4 @@
-package lannotro.conn.http;
+package unnamed;
 
 public enum StatusCode {
     /**

@@ -1,10 +1,10 @@
 package unnamed;
 
-class GoodsRefreshCallback implements CountDownFinishListener {
+class HomeGoodsRefreshCallback implements CountDownFinishListener {
 
   final HomeAdapter adapter;
 
-  GoodsRefreshCallback(HomeAdapter this$)
+  HomeGoodsRefreshCallback(HomeAdapter this$)
   {
     adapter = this$;
   }

@@ -1,0 +1,7 @@
+package com.zenravio.snacks.data.bean;
+
+// Stand-in for the missing banner/topic bean.
+public class Special {
+    public String title;
+    public Image img;
+}

@@ -1,0 +1,7 @@
+package com.zenravio.snacks.data.bean;
+
+// Stand-in for the missing goods kind (flavor) bean.
+public class SubKind {
+    public String title;
+    public int surplusNum;
+}

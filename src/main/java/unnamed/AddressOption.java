@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A key under which CacheManager keeps loaded data.
+ */
+public interface AddressOption {
+}

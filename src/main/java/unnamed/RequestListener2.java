@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Told on the main thread how a BackgroundTask ended.
+ */
+public interface RequestListener2 {
+	void onSuccess(Object result);
+
+	void onError(RequestError error);
+
+	void onProgress(Object... values);
+}

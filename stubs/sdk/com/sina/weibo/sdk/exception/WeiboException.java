@@ -1,0 +1,9 @@
+// Stand-in for the Weibo SDK (com.sina.weibo.sdk): an error answer of Weibo.
+package com.sina.weibo.sdk.exception;
+
+public class WeiboException extends RuntimeException {
+
+    public WeiboException(String message) {
+        super(message);
+    }
+}

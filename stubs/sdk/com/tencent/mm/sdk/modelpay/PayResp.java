@@ -1,0 +1,20 @@
+// Stand-in for the WeChat SDK (com.tencent.mm.sdk): WeChat pay response.
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.constants.ConstantsAPI;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public class PayResp extends BaseResp {
+
+    public String prepayId;
+
+    @Override
+    public int getType() {
+        return ConstantsAPI.COMMAND_PAY_BY_WX;
+    }
+
+    @Override
+    public boolean checkArgs() {
+        return true;
+    }
+}
