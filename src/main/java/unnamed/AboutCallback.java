@@ -37,8 +37,8 @@ public class AboutCallback extends BaseLoadingPresenter {
 
         // A detached fragment has no activity, so nothing is filled in.
         if (activity != null) {
-            AboutPresenter presenter = AboutFragment.getPresenter(view);
-            AboutInfo aboutInfo = presenter.getAboutInfo(CollectType.ABOUT);
+            AboutModel presenter = AboutFragment.getPresenter(view);
+            AboutInfo aboutInfo = presenter.getCachedAbout(CollectType.ABOUT);
             if (aboutInfo != null) {
                 // An empty desc or service keeps the text already in the layout.
                 if (!TextUtils.isEmpty(aboutInfo.desc)) {
@@ -62,7 +62,7 @@ public class AboutCallback extends BaseLoadingPresenter {
      */
     @Override
     public void reload() {
-        AboutPresenter presenter = AboutFragment.getPresenter(view);
-        presenter.loadData();
+        AboutModel presenter = AboutFragment.getPresenter(view);
+        presenter.loadFirst();
     }
 }

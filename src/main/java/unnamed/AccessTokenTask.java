@@ -37,7 +37,7 @@ class AccessTokenTask extends AsyncTask<Void, Void, String> {
         super.onPostExecute(tokenJson);
         if (tokenJson == null) {
             if (owner.callback != null) {
-                owner.callback.onResult(false, owner.activityRef.get().getString(StringIds.sc_login_failed));
+                owner.callback.onResult(false, owner.activityRef.get().getString(ShareStrings.sc_login_failed));
             }
         } else {
             WxAccessToken aToken = new JsonParser().fromJson(tokenJson, WxAccessToken.class);
@@ -54,7 +54,7 @@ class AccessTokenTask extends AsyncTask<Void, Void, String> {
                 owner.fetchUserInfo(owner.callback);
             } else {
                 if (owner.callback != null) {
-                    owner.callback.onResult(false, owner.activityRef.get().getString(StringIds.sc_login_failed));
+                    owner.callback.onResult(false, owner.activityRef.get().getString(ShareStrings.sc_login_failed));
                 }
             }
         }

@@ -14,11 +14,11 @@ public class AddToCartListener implements  AddToCartDialog.OnClickListener{
         this.dialog = dialog;
     }
     @Override
-    public void onShare(int goodsId, int skuId, int num) {
+    public void onShare(int skuId, int num, int supplierId) {
         // Does nothing while the fragment is unavailable.
         if (H5GoodsDetailFragment.isUnavailable(fragment)) return;
-        // The page's goods id comes first, then the dialog's goodsId, skuId and num.
-        H5GoodsDetailFragment.getAddToCartPresenter(fragment).addToCart(H5GoodsDetailFragment.getGoodsId(fragment), goodsId, skuId, num, new AddToCartCallback(this));
+        // The page's goods id comes first, then the dialog's skuId, num and supplierId.
+        H5GoodsDetailFragment.getAddToCartPresenter(fragment).addToCart(H5GoodsDetailFragment.getGoodsId(fragment), skuId, num, supplierId, new AddToCartCallback(this));
 
     }
 }

@@ -222,6 +222,10 @@ public class ApiUrlBuilder {
 		return url("orderOpt", "orderId", orderId, "type", type);
 	}
 
+	public static String buildReturnMoneyUrl(String orderId, int reason, double money, String remark) {
+		return url("refund", "orderId", orderId, "reason", reason, "money", money, "remark", remark);
+	}
+
 	public static String buildSendCommentListUrl(String orderId) {
 		return url("commentItems", "orderId", orderId);
 	}

@@ -18,4 +18,26 @@ public class AppContext {
 	public static Object get(String key) {
 		return values.get(key);
 	}
+
+	private static final AppContext instance = new AppContext();
+
+	public static AppContext getInstance() {
+		return instance;
+	}
+
+	public android.content.res.Resources getResources() {
+		return AppUtil.getContext().getResources();
+	}
+
+	public static boolean isNetworkAvailable() {
+		return AppUtil.isNetworkAvailable();
+	}
+
+	/** Set once the user has cleared the cache in settings. */
+	public static boolean cacheCleared;
+
+	/** A version check needs the network. */
+	public static boolean canCheckUpdate() {
+		return AppUtil.isNetworkAvailable();
+	}
 }

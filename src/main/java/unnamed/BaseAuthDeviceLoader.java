@@ -14,6 +14,8 @@ public abstract class BaseAuthDeviceLoader {
 	public boolean noMore;
 	public boolean finished;
 	public Object cache;
+	/** True while a list request of load(clear, ...) is on its way. */
+	public boolean loading;
 
 	public BaseAuthDeviceLoader() {
 		this(null);
@@ -35,10 +37,12 @@ public abstract class BaseAuthDeviceLoader {
 	 * Loads url through the subclass's request; clear starts the list again.
 	 */
 	public void load(final boolean clear, String url, boolean useCache, final ActionCallback callback) {
+		loading = true;
 		RequestDispatcher.INSTANCE.execute(createRequest(url, useCache), new RequestListener2() {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void onSuccess(Object result) {
+				loading = false;
 				Object old = CacheManager.getInstance().get(key);
 				if (!clear && old instanceof List && result instanceof List) {
 					List<Object> merged = new ArrayList<Object>((List<Object>) old);
@@ -54,6 +58,7 @@ public abstract class BaseAuthDeviceLoader {
 
 			@Override
 			public void onError(RequestError error) {
+				loading = false;
 				if ("NO DATA".equals(error.message)) {
 					noMore = true;
 					finished = true;

@@ -11,18 +11,12 @@ public abstract class BaseLoadingPresenter implements PresenterView {
 	private int layoutId = 0;
 	private ListView listView;
 	
-	/**
-	 * getContentView() runs during construction, so subclasses must be able to answer it before
-	 * their own fields are set.
-	 */
 	public BaseLoadingPresenter() {
-		container = (ViewGroup) getContentView();
 	}
 	
 	public BaseLoadingPresenter(ListView listView) {
 		super();
 		this.listView = listView;
-		container = (ViewGroup) getContentView();
 	}
 
 	public abstract View getContentView();
@@ -33,6 +27,8 @@ public abstract class BaseLoadingPresenter implements PresenterView {
 	 */
 	private void attachStatusView() {
 		if (statusView == null) {
+			// Read here, not in the constructor, where subclasses' fields are not yet set.
+			container = (ViewGroup) getContentView();
 			statusView = LoadingStateView.attachTo(container, layoutId);
 		}
 		statusView.showLoading();

@@ -18,7 +18,7 @@ public class BrandGroupItemClickListener implements GoodsItemClickListener {
 	}
 
 	@Override
-	public void openGoodsDetail(int i) {
+	public void onItemClick(int i) {
 		Bundle bundle = new Bundle();
 		// Position i must be valid in the adapter, and the item there must be a Goods.
 		bundle.putInt("goodsId", ((Goods) BrandGroupFragment.getAdapter(fragment).getItem(i)).id);

@@ -13,7 +13,7 @@ public class BrandGroupReloadListener implements CountDownFinishListener {
 	}
 
 	@Override
-	public void reload() {
+	public void onFinish() {
 		BrandGroupFragment.reloadBrandGroup(fragment);
 	}
 }

@@ -65,6 +65,14 @@ public class CacheManager {
 		return imageLoader;
 	}
 
+	public Uploader getUploader() {
+		return new Uploader();
+	}
+
+	public FileManager getFileManager() {
+		return new FileManager();
+	}
+
 	/**
 	 * Size of the files in the cache folder, such as "1.2M".
 	 */

@@ -24,7 +24,7 @@ public class CancelCollectCallback implements ListCallback {
             H5SubjectDetailFragment.setCollectChanged(fragment, true);
             // like count never drops below zero
             H5SubjectDetailFragment.setLikeNum(fragment, H5SubjectDetailFragment.getLikeNum(fragment) - 1 < 0 ? 0 : H5SubjectDetailFragment.getLikeNum(fragment) - 1);
-            LogUtil.debug("devuser", "likeNum = " + H5SubjectDetailFragment.getLikeNum(fragment));
+            LogUtils.debug("devuser", "likeNum = " + H5SubjectDetailFragment.getLikeNum(fragment));
             H5SubjectDetailFragment.refreshCollectNum(fragment);
             H5SubjectDetailFragment.setCollectState(fragment, false);
         }

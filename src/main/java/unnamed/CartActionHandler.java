@@ -80,7 +80,7 @@ public class CartActionHandler implements CartActionListener {
     @Override
     public void deleteGoods(int position) {
         if (fragment.getActivity() != null) {
-            RemindUtils.showDeleteCartDialog(fragment.getActivity(), new DeleteConfirmListener2(this, position));
+            DialogUtils.showDeleteCartDialog(fragment.getActivity(), new DeleteConfirmListener2(this, position));
             // Totals are updated when the dialog opens, before confirmation. The deletion itself
             // happens in DeleteConfirmListener2.
             CartFragment.updateTotalsOf(fragment);

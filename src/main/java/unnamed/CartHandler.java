@@ -20,7 +20,7 @@ public class CartHandler extends Handler {
         // Runs only while the fragment has a presenter and is attached to an activity.
         if (CartFragment.getPresenter(fragment) != null && fragment.getActivity() != null)
             if (msg.what == 1) {
-                CartFragment.getPresenter(fragment).loadCartData();
+                CartFragment.getPresenter(fragment).loadFirst();
             }
     }
 }

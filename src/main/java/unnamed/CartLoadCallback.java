@@ -20,7 +20,7 @@ public class CartLoadCallback extends BaseLoadingPresenter {
 
     @Override
     public void showError(String remind) {
-        RemindUtils.dismissProgressDialog();
+        DialogUtils.dismissProgressDialog();
         show();
         // "NO DATA" means an empty cart, not an error: the items and adapter are cleared and the
         // list is swapped for the empty view. The message must not be null.
@@ -38,7 +38,7 @@ public class CartLoadCallback extends BaseLoadingPresenter {
     public void showData(Object obj) {
         // Skipped once the fragment is detached from its activity.
         if (fragment.getActivity() != null) {
-            CartFragment.setCartItems(fragment, CartFragment.getPresenter(fragment).getCartData());
+            CartFragment.setCartItems(fragment, CartFragment.getPresenter(fragment).getCartItemGroups());
             CartFragment.refreshList(fragment);
         }
     }
@@ -46,7 +46,7 @@ public class CartLoadCallback extends BaseLoadingPresenter {
     @Override
     public void show() {
         super.show();
-        RemindUtils.dismissProgressDialog();
+        DialogUtils.dismissProgressDialog();
     }
 
     @Override
@@ -56,6 +56,6 @@ public class CartLoadCallback extends BaseLoadingPresenter {
 
     @Override
     public void reload() {
-        CartFragment.getPresenter(fragment).loadCartData();
+        CartFragment.getPresenter(fragment).loadFirst();
     }
 }

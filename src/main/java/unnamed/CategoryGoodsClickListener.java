@@ -16,7 +16,7 @@ public class CategoryGoodsClickListener implements GoodsItemClickListener {
 	}
 
 	@Override
-	public void onGoodsClick(int position) {
+	public void onItemClick(int position) {
 		// A position beyond the adapter's items is ignored instead of throwing.
 		if (position < CategoryFragment.getListAdapter(fragment).getItems().size()) {
 			Bundle bundle = new Bundle();

@@ -15,7 +15,7 @@ public class CategoryListHandler extends PullToRefreshListPresenter {
 	}
 
 	@Override
-	public void onLoadMore(PageData page) {
+	public void retryLoadMore(PageData page) {
 		CategoryFragment.getGoodsLoader(fragment).loadMore(page);
 	}
 

@@ -113,4 +113,9 @@ public class CategoryPresenter extends DataPresenter {
     public void clearListCache(){
         CacheManager.getInstance().remove(CategoryTab.CATEGORY_LIST);
     }
+
+    public void release(){
+        clearSelectCache();
+        clearListCache();
+    }
 }

@@ -14,13 +14,13 @@ public class CollectEditClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The callback list is indexed by the current tab and must hold a CollectGoodsCallback
+		// The callback list is indexed by the current tab and must hold an OnTabSelectListener
 		// there.
-		CollectGoodsCallback listener = (CollectGoodsCallback) CollectFragment
+		OnTabSelectListener listener = (OnTabSelectListener) CollectFragment
 				.getGoodsCallbacks(fragment)
 				.get(CollectFragment.getCurrentIndex(fragment));
 
-		listener.onEdit(CollectFragment.getCurrentIndex(fragment));
+		listener.onTabSelect(CollectFragment.getCurrentIndex(fragment));
 	}
 
 }

@@ -64,12 +64,12 @@ public class CollectGoodsAdapter extends BaseListAdapter<Goods> {
 		if (selection.contains(position)) {
 			selection.remove(position);
 		} else {
-			selection.add(position);
+			selection.insert(position);
 		}
 		this.notifyDataSetChanged();
 	}
 
-	public int[] getSelectedPositions() {
+	public int[] getSelectedIds() {
 		return selection.toArray();
 	}
 
@@ -78,7 +78,7 @@ public class CollectGoodsAdapter extends BaseListAdapter<Goods> {
 		// selected becomes 3.
 		int hc = headerCount;
 		// every removed item that was in the valid part shrinks it by one
-		for (Integer index : getSelectedPositions()) {
+		for (Integer index : getSelectedIds()) {
 			if (index < hc) {
 				headerCount--;
 			}
@@ -222,15 +222,15 @@ public class CollectGoodsAdapter extends BaseListAdapter<Goods> {
 					ProductItemViews.bindProductItem(index2, goods2, holder2,
 							null);
 					this.bindGoodsClick(goods2, index2, holder2);
-					holder2.rootView.setVisibility(View.VISIBLE);
+					holder2.itemView.setVisibility(View.VISIBLE);
 					this.bindCheckbox(holder2, index2);
 				} else {
 					GoodsItemHolder holder2 = holder.get(1);
-					holder2.rootView.setVisibility(View.INVISIBLE);
+					holder2.itemView.setVisibility(View.INVISIBLE);
 				}
 			} else {
 				GoodsItemHolder holder2 = holder.get(1);
-				holder2.rootView.setVisibility(View.INVISIBLE);
+				holder2.itemView.setVisibility(View.INVISIBLE);
 			}
 
 		}
@@ -276,12 +276,12 @@ public class CollectGoodsAdapter extends BaseListAdapter<Goods> {
 				final Goods goods2 = items.get(index2);
 				ProductItemViews.bindNewProductItem(index2, goods2, holder2,
 						null);
-				holder2.rootView.setVisibility(View.VISIBLE);
+				holder2.itemView.setVisibility(View.VISIBLE);
 				this.bindGoodsClick(goods1, index1, holder1);
 				this.bindCheckbox(holder2, index2);
 			} else {
 				GoodsItemHolder holder2 = holder.get(1);
-				holder2.rootView.setVisibility(View.INVISIBLE);
+				holder2.itemView.setVisibility(View.INVISIBLE);
 			}
 		}
 
@@ -289,12 +289,12 @@ public class CollectGoodsAdapter extends BaseListAdapter<Goods> {
 	}
 
 	private void bindGoodsClick(Goods goods, int positon, GoodsItemHolder holder) {
-		holder.rootView.setOnClickListener(new CollectGoodsItemClickListener(this, goods, positon));
+		holder.itemView.setOnClickListener(new CollectGoodsItemClickListener(this, goods, positon));
 	}
 
 	private void bindCheckbox(GoodsItemHolder holder, int position) {
 		if (editMode) {
-			holder.checkBox.setVisibility(View.VISIBLE);
+			holder.collectView.setVisibility(View.VISIBLE);
 
 			boolean selected = selection.contains(position);
 			int resId;
@@ -304,13 +304,13 @@ public class CollectGoodsAdapter extends BaseListAdapter<Goods> {
 				resId = R.drawable.btn_delete_normal;
 			}
 
-			holder.checkBox.setImageResource(resId);
+			holder.collectView.setImageResource(resId);
 
 		} else {
-			holder.checkBox.setVisibility(View.GONE);			
+			holder.collectView.setVisibility(View.GONE);			
 		}
 		// The listener is set even while the checkbox is hidden; position is an item index.
-		holder.checkBox.setOnClickListener(new CollectGoodsSelectListener(this, position));
+		holder.collectView.setOnClickListener(new CollectGoodsSelectListener(this, position));
 	}
 
 	private View createTitleRow(Drawable drawable, int titleId, int position) {

@@ -89,6 +89,10 @@ public class CollectGoodsManager {
     /**
      * True once the list loader holds a cache.
      */
+    public boolean isLoading() {
+        return listSource.loading;
+    }
+
     public boolean hasCache(){
         return listSource.cache != null;
     }

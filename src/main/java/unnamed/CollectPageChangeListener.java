@@ -30,9 +30,9 @@ public class CollectPageChangeListener implements ViewPager.OnPageChangeListener
 	public void onPageSelected(int position) {
 		// The new page's subject callback runs first; then the index and tab highlights are set.
 		// Any nonzero position is treated as page 1.
-		CollectSubjectCallback l = (CollectSubjectCallback) CollectFragment
+		OnEditToggleListener l = (OnEditToggleListener) CollectFragment
 				.getSubjectCallbacks(fragment).get(position);
-		l.onSelected(position);
+		l.onEditToggle(position);
 		if (position == 0) {
 			CollectFragment.setCurrentIndex(fragment, 0);					
 			CollectFragment.getGoodsTab(fragment).setSelected(true);

@@ -28,7 +28,7 @@ public class ConfirmHandler extends Handler {
                 }
                 break;
 
-            // Message 5 carries the selected index as an Integer in obj. Nothing is reloaded when
+            // Message 5 carries the selected address id as an Integer in obj. Nothing is reloaded when
             // the index is -1 or a(...) is null.
             case 5:
                 if (OrdersConfirmFragment.a(confirmFragment) == null) {
@@ -38,8 +38,8 @@ public class ConfirmHandler extends Handler {
                 if (selectedIndex == -1) {
                     break;
                 }
-                OrdersConfirmFragment.a(confirmFragment).setSelectedIndex(selectedIndex);
-                OrdersConfirmFragment.a(confirmFragment).loadData();
+                OrdersConfirmFragment.a(confirmFragment).setAddressId(selectedIndex);
+                OrdersConfirmFragment.a(confirmFragment).loadFirst();
                 break;
         }
     }

@@ -20,7 +20,7 @@ public class ConfirmLoadCallback extends RefreshablePresenter {
     public void showData(Object data) {
         // Nothing is updated once the fragment is detached.
         if (confirmFragment.getActivity() != null) {
-            OrdersConfirmFragment.a(confirmFragment, OrdersConfirmFragment.a(confirmFragment).getData());
+            OrdersConfirmFragment.a(confirmFragment, OrdersConfirmFragment.a(confirmFragment).getData(ExpressCacheKey.CONFIRM_ORDERS));
             OrdersConfirmFragment.c(confirmFragment);
             OrdersConfirmFragment.d(confirmFragment);
         }
@@ -45,7 +45,7 @@ public class ConfirmLoadCallback extends RefreshablePresenter {
 
     @Override
     public void reload() {
-        OrdersConfirmFragment.a(confirmFragment).loadData();
+        OrdersConfirmFragment.a(confirmFragment).loadFirst();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ConfirmOrderManager extends DataPresenter {
     /**
      * Always reads CONFIRM_ORDERS, whatever key is passed.
      */
-    public OrdersDetail getOrdersDetail(CacheKey cacheKey) {
+    public OrdersDetail getOrdersDetail(AddressOption cacheKey) {
         return (OrdersDetail) CacheManager.getInstance().get(getPrimaryKey());
     }
 
@@ -85,7 +85,7 @@ public class ConfirmOrderManager extends DataPresenter {
     }
 
     @Override
-    public Object getData(CacheKey cacheKey) {
+    public Object getData(AddressOption cacheKey) {
         return getOrdersDetail(cacheKey);
 
     }

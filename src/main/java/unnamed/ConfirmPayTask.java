@@ -20,7 +20,7 @@ public class ConfirmPayTask extends BasePayHandler {
     }
 
     @Override
-    public void onPaySuccess() {
+    public void onComplete() {
         OrdersConfirmFragment.payFinished = true;
         Intent intent = new Intent();
         intent.putExtra(OrdersConfirmFragment.EXTRA_PAY_SUCCESS, true);
@@ -31,7 +31,7 @@ public class ConfirmPayTask extends BasePayHandler {
     }
 
     @Override
-    public void onPayFailed(String msg) {
+    public void onError(String msg) {
         // On failure the page stays open and the message is passed to a(...).
         OrdersConfirmFragment.payFinished = true;
         OrdersConfirmFragment.a(confirmFragment, msg);

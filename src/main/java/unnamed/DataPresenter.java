@@ -70,6 +70,10 @@ public abstract class DataPresenter {
 		load(LoadType.LOAD_MORE, pendingCallback);
 	}
 
+	public void loadPage(PageData callback) {
+		loadMore(callback);
+	}
+
 	public synchronized boolean isLoading() {
 		return pendingCallback != null;
 	}

@@ -23,7 +23,7 @@ class DeleteCallback implements ListCallback {
             CartFragment.getPresenter(parent.handler.fragment).removeCartItem(parent.position, CartFragment.getCartItems(parent.handler.fragment));
             CartFragment.getAdapter(parent.handler.fragment).notifyDataSetChanged();
             CartFragment.updateTotalsOf(parent.handler.fragment);
-            RemindUtils.showToastResource(parent.handler.fragment.getActivity(), R.string.cart_delete_remind_success);
+            DialogUtils.showToastResource(parent.handler.fragment.getActivity(), R.string.cart_delete_remind_success);
         }
     }
 
@@ -31,7 +31,7 @@ class DeleteCallback implements ListCallback {
     public void onFailure(String msg) {
         // Nothing is shown once the fragment is detached, or when the failure message is empty.
         if (parent.handler.fragment.getActivity() != null && !TextUtils.isEmpty(msg)) {
-            RemindUtils.showToast(parent.handler.fragment.getActivity(), msg);
+            DialogUtils.showToast(parent.handler.fragment.getActivity(), msg);
         }
     }
 }

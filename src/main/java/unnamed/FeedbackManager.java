@@ -19,7 +19,7 @@ public class FeedbackManager
         this.feedbackLoader.request(true, str, true, this.feedbackLoader.wrapCallback(paramListCallback));
     }
 
-    public void loadFeedbacksFor(String paramString, ListCallback paramListCallback)
+    public void submit(String paramString, ListCallback paramListCallback)
     {
         String str = ApiUrlBuilder.buildFeedBackUrl(paramString);
         this.feedbackLoader.request(true, str, true, this.feedbackLoader.wrapCallback(paramListCallback));

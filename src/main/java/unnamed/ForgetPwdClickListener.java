@@ -14,7 +14,7 @@ public class ForgetPwdClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Every click goes to goNext; no state is checked here.
-		fragment.goNext();
+		// Every click goes to validateAndSubmit; no state is checked here.
+		fragment.validateAndSubmit();
 	}
 }

@@ -33,7 +33,7 @@ public class GoodsDeleteClickListener implements View.OnClickListener
         }
         final LoadingDialog loadingDialog = LoadingDialog.create(fragment.getActivity());
         loadingDialog.show();
-        CollectGoodsFragment.getGoodsService(fragment).delete(fragment.getActivity(),
+        CollectGoodsFragment.getGoodsService(fragment).deleteCollects(fragment.getActivity(),
                 CollectGoodsFragment.getAdapter(fragment).getSelectedIds(),
                 new GoodsDeleteCallback(this, loadingDialog));
     }

@@ -41,7 +41,7 @@ public class GoodsDetailManager extends DataPresenter {
     	return currentGoodsId + " " + currentSkuId;
     }
     
-    public void updateGoods(int addExpressId, int goodsType, int count,
+    public void addToCart(int addExpressId, int goodsType, int count,
                             int supplierId, ListCallback callback) {
         String url = ApiUrlBuilder.buildAdd2CartUrl(addExpressId, supplierId, count, goodsType);
         // Cart updates go through the network-only loader.

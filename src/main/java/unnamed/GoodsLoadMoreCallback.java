@@ -28,10 +28,10 @@ class GoodsLoadMoreCallback implements ListCallback
         {
             return;
         }
-        List<Goods> list = CollectGoodsFragment.getGoodsService(listener.fragment).getData();
+        List<Goods> list = CollectGoodsFragment.getGoodsService(listener.fragment).getCollects();
         // The pending count is computed from the same list before setItems, so the redraw sees
         // both together.
-        CollectGoodsFragment.getAdapter(listener.fragment).setPendingCount(CollectGoodsFragment.countPendingGoods(listener.fragment, list));
+        CollectGoodsFragment.getAdapter(listener.fragment).setHeaderCount(CollectGoodsFragment.countPendingGoods(listener.fragment, list));
         CollectGoodsFragment.getAdapter(listener.fragment).setItems(list);
         CollectGoodsFragment.getAdapter(listener.fragment).notifyDataSetChanged();
         pageData.finishLoading();

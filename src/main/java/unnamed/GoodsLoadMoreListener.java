@@ -29,7 +29,7 @@ public class GoodsLoadMoreListener extends PageData
         {
             CollectGoodsFragment.getLoadMoreProgress(fragment).setVisibility(View.VISIBLE);
             CollectGoodsFragment.getLoadMoreText(fragment).setVisibility(View.GONE);
-            CollectGoodsFragment.getGoodsService(fragment).loadData(false, new GoodsLoadMoreCallback(this, pageData));
+            CollectGoodsFragment.getGoodsService(fragment).loadCollects(false, new GoodsLoadMoreCallback(this, pageData));
         }
         else
         {

@@ -26,8 +26,8 @@ public class GoodsRefreshCallback implements ListCallback
         }
         // The service data is stored in the fragment; the adapter and the checks below all read
         // that field.
-        CollectGoodsFragment.setGoods(fragment, CollectGoodsFragment.getGoodsService(fragment).getData());
-        CollectGoodsFragment.getAdapter(fragment).setPendingCount(CollectGoodsFragment.countPendingGoods(fragment, CollectGoodsFragment.getGoods(fragment)));
+        CollectGoodsFragment.setGoods(fragment, CollectGoodsFragment.getGoodsService(fragment).getCollects());
+        CollectGoodsFragment.getAdapter(fragment).setHeaderCount(CollectGoodsFragment.countPendingGoods(fragment, CollectGoodsFragment.getGoods(fragment)));
         // 将商品数据填充到对应的表格中
         CollectGoodsFragment.getAdapter(fragment).setItems(CollectGoodsFragment.getGoods(fragment));
         CollectGoodsFragment.getAdapter(fragment).notifyDataSetChanged();
@@ -59,7 +59,7 @@ public class GoodsRefreshCallback implements ListCallback
         if (CollectGoodsFragment.getEmptyView(fragment) != null)
         {
             CollectGoodsFragment.getEmptyView(fragment).hideLoading();
-            CollectGoodsFragment.setEmptyView(fragment, (EmptyView) null);
+            CollectGoodsFragment.setEmptyView(fragment, (LoadingStateView) null);
         }
     }
 

@@ -5,7 +5,7 @@ import com.zenravio.snacks.view.module.collect.CollectGoodsFragment;
 /**
  * 选择框点击事件
  */
-public class GoodsSelectListener implements OnItemSelectListener
+public class GoodsSelectListener implements OnGoodsSelectListener
 {
     private final CollectGoodsFragment fragment;
 
@@ -15,7 +15,7 @@ public class GoodsSelectListener implements OnItemSelectListener
     }
 
     @Override
-    public void onItemSelect(int pos)
+    public void onGoodsSelect(int pos)
     {
         // The row is toggled first so the delete button color reflects the new selection.
         CollectGoodsFragment.getAdapter(fragment).toggleSelection(pos);

@@ -26,7 +26,7 @@ public class HomePageController extends DataPresenter {
     }
 
     private void loadMoreNewProducts(ListCallback listCallback) {
-        List<Goods> newProducts = getNewProducts();
+        List<Goods> newProducts = getGoodsList();
         // The cursor stays 0 when no products are cached. Otherwise it is the id of the last
         // cached product.
         int lastGoodsId = 0;
@@ -74,11 +74,11 @@ public class HomePageController extends DataPresenter {
         return PageCacheKey.NEW_PRODUCTS;
     }
 
-    public HomePageHead getHomePageHead() {
+    public HomePageHead getPageHead() {
         return (HomePageHead) CacheManager.getInstance().get(PageCacheKey.HOME_ABOVE);
     }
 
-    public List<Goods> getNewProducts() {
+    public List<Goods> getGoodsList() {
         return (List<Goods>) CacheManager.getInstance().get(PageCacheKey.NEW_PRODUCTS);
     }
 }

@@ -24,7 +24,10 @@ public class LaunchImageCallback implements UploadTarget {
 
 	@Override
 	public void onSuccess(Drawable drawable, boolean isLocalImage) {
-		// Applies the fetched image as the launch background, whether local or downloaded.
-		LaunchActivity.getBgView(activity).setBackgroundDrawable(drawable);
+		// Applies the fetched image as the launch background, whether local or downloaded. A null
+		// drawable asks for the placeholder, which the launch background already is.
+		if (drawable != null) {
+			LaunchActivity.getBgView(activity).setBackgroundDrawable(drawable);
+		}
 	}
 }

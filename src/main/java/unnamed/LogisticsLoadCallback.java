@@ -34,6 +34,6 @@ public class LogisticsLoadCallback extends BaseLoadingPresenter {
 
     @Override
     public void reload() {
-        LogisticsFragment.b(logisticsFragment).loadData();
+        LogisticsFragment.b(logisticsFragment).loadFirst();
     }
 }

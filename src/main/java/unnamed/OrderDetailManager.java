@@ -44,7 +44,7 @@ public class OrderDetailManager extends DataPresenter {
     /**
      * Always reads ORDERS_DETAIL, whatever key is passed.
      */
-    public OrdersDetail getOrderDetail(CacheKey cacheKey) {
+    public OrdersDetail getOrderDetail(AddressOption cacheKey) {
         return (OrdersDetail) CacheManager.getInstance().get(getPrimaryKey());
     }
 
@@ -66,7 +66,7 @@ public class OrderDetailManager extends DataPresenter {
     }
 
     @Override
-    public Object getData(CacheKey cacheKey) {
+    public Object getData(AddressOption cacheKey) {
         return getOrderDetail(cacheKey);
     }
 

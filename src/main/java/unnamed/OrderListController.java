@@ -37,6 +37,11 @@ public abstract class OrderListController extends DataPresenter {
     }
 
 
+    /** Reloads the list, so the row at index shows its order's new state. */
+    public void updateItem(int index) {
+        loadFirst();
+    }
+
     public void removeOrder(int index) {
         List<ItemOrder> itemOrders = getOrders(getPrimaryKey());
         // Throws if nothing is cached or the index is out of range.
@@ -75,7 +80,7 @@ public abstract class OrderListController extends DataPresenter {
     }
 
     @Override
-    public Object getData(AddressOption pageKey) {
+    public List<ItemOrder> getData(AddressOption pageKey) {
         return getOrders(pageKey);
     }
 

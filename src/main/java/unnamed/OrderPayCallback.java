@@ -18,7 +18,7 @@ class OrderPayCallback implements ActionCallback2 {
     }
 
     @Override
-    public void onDone() {
+    public void onComplete() {
         // Stops if the view or loader is gone, so no pay-result screen opens in that case.
         if (parent.fragment.getListView() == null || parent.fragment.getLoader() == null)
             return;

@@ -10,7 +10,7 @@ class OrderRemoveCallback implements ActionCallback2 {
     }
 
     @Override
-    public void onDone() {
+    public void onComplete() {
         // Skipped once the list view or loader is gone. Otherwise the loader updates this row and
         // the list redraws.
         if (parent.fragment.getListView() == null || parent.fragment.getLoader() == null)

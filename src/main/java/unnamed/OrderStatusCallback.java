@@ -10,7 +10,7 @@ class OrderStatusCallback implements ActionCallback2 {
     }
 
     @Override
-    public void onDone() {
+    public void onComplete() {
         // After the status change the loader updates this row and the list redraws, unless the
         // view or loader is gone.
         if (parent.fragment.getListView() == null || parent.fragment.getLoader() == null)

@@ -42,7 +42,7 @@ public class OrdersCommentManager extends DataPresenter {
     /**
      * Always reads the ORDERS_COMMENT entry, whatever key is passed.
      */
-    public List<CartItem> getCartItems(CacheKey cacheKey) {
+    public List<CartItem> getCartItems(AddressOption cacheKey) {
         return (List<CartItem>) CacheManager.getInstance().get(getPrimaryKey());
     }
 
@@ -65,7 +65,7 @@ public class OrdersCommentManager extends DataPresenter {
     }
 
     @Override
-    public Object getData(CacheKey cacheKey) {
+    public Object getData(AddressOption cacheKey) {
         return getCartItems(cacheKey);
     }
 

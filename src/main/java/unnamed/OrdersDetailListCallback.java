@@ -26,7 +26,7 @@ public class OrdersDetailListCallback extends BaseLoadingPresenter {
         OrdersDetailFragment.bindHeader(fragment);
         // Rows are read from the model after the header is bound. Items are set on the adapter
         // before it is attached to the list.
-        ArrayList<CartItemRow> rowList  = OrdersDetailFragment.getDetailModel(fragment).getRows();
+        ArrayList<CartItemRow> rowList  = OrdersDetailFragment.getDetailModel(fragment).getCartItemGroups();
         OrdersDetailFragment.bindFooter(fragment);
         OrdersDetailFragment.getAdapter(fragment).setItems(rowList);
         OrdersDetailFragment.getListView(fragment).setAdapter(OrdersDetailFragment.getAdapter(fragment));
@@ -39,6 +39,6 @@ public class OrdersDetailListCallback extends BaseLoadingPresenter {
 
     @Override
     public void reload() {
-        OrdersDetailFragment.getDetailModel(fragment).loadData();
+        OrdersDetailFragment.getDetailModel(fragment).loadFirst();
     }
 }

@@ -24,7 +24,7 @@ public class OrdersListController extends ListFooterController {
 
     @Override
     public void showLoadMoreFailed(PageData pageData, String msg) {
-        super.showLoadMoreSuccess(pageData, msg);
+        super.showLoadMoreFailed(pageData, msg);
     }
 
     @Override

@@ -16,13 +16,13 @@ public class OrdersPayTask extends BasePayHandler {
     }
 
     @Override
-    public void onSuccess() {
-        // A successful payment reloads the first page so the list shows the order's new state. A
-        // failure changes nothing here.
+    public void onComplete() {
+        // A completed pay flow reloads the first page so the list shows the order's new state. An
+        // error changes nothing here.
         if (fragment.getLoader() != null)
             fragment.getLoader().loadFirst();
     }
 
     @Override
-    public void onFailure(String msg) {}
+    public void onError(String msg) {}
 }

@@ -15,7 +15,7 @@ class PayFinishCallback implements ActionCallback2 {
     }
 
     @Override
-    public void onSuccess() {
+    public void onComplete() {
         // Nothing is removed or redrawn when b(...) returns null.
         if (OrdersWaitPayFragment.b(payListener.waitPayFragment) != null) {
             // 从列表中删除本项

@@ -11,7 +11,7 @@ import com.zenravio.snacks.view.module.orders.item.OrdersWaitPayFragment;
  */
 class PayOrderTask extends BasePayHandler {
     /**
-     * On success it calls loadData instead of removing a single row. A failed payment changes
+     * When the pay flow completes it reloads the list instead of removing a single row. An error changes
      * nothing here.
      */
     final WaitPayItemListener listener;
@@ -23,11 +23,11 @@ class PayOrderTask extends BasePayHandler {
     }
 
     @Override
-    public void onPaySuccess() {
-        OrdersWaitPayFragment.a(listener.waitPayFragment).loadData();
+    public void onComplete() {
+        OrdersWaitPayFragment.a(listener.waitPayFragment).loadFirst();
     }
 
     @Override
-    public void onPayFailed(String msg) {
+    public void onError(String msg) {
     }
 }

@@ -17,9 +17,9 @@ public class PersonRefreshCallback implements RedPointResultListener {
         if (fragment.getActivity() == null) {
             return;
         }
-        // A failed refresh leaves the nickname and red points as they are.
+        // A failed refresh leaves the load time and red points as they are.
         if (isSuccess) {
-            PersonFragment.formatNickname(TimeFormatter.getCurrent());
+            PersonFragment.setLastLoadTime(TimeFormatter.getCurrent());
             PersonFragment.refreshRedPoints(fragment);
         }
     }

@@ -53,7 +53,7 @@ public class ProductItemViews {
 			holder.oriPriceView.setText("￥"+goods.price.prime);
 			holder.oriPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			// The tag view is shown only when the title is non-null and non-empty.
-			if (goods.tag != null && !"".equals(goods.tag.title) && !StringUtil.isEmpty(goods.tag.title)) {
+			if (goods.tag != null && !"".equals(goods.tag.title) && !StringUtils.isEmpty(goods.tag.title)) {
 				ViewUtils.show(holder.discountView);
 				holder.discountView.setText(goods.tag.title);
 			}
@@ -168,7 +168,7 @@ public class ProductItemViews {
 			holder.curPriceView.setText(holder.curPriceView.getResources().getString(R.string.show_cur_price, goods.price.current));
 			holder.oriPriceView.setText(holder.oriPriceView.getResources().getString(R.string.show_cur_price, goods.price.prime));
 			holder.oriPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-			if (goods.tag != null && !"".equals(goods.tag.title) && !StringUtil.isEmpty(goods.tag.title)) {
+			if (goods.tag != null && !"".equals(goods.tag.title) && !StringUtils.isEmpty(goods.tag.title)) {
 				ViewUtils.show(holder.discountView);
 				holder.discountView.setText(goods.tag.title);
 			} else {

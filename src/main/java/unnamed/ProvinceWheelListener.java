@@ -32,7 +32,7 @@ final class ProvinceWheelListener implements OnWheelChangedListener {
     public void onChanged(WheelView wheelView, int oldValue, int newValue) {
         // This runs before the listener call, so the county wheel's current item is read after the
         // refill.
-        CityWheelHelper.updateCounties(val$mContext, val$wheelCounty, val$wheelCountyData,
+        CityWheelHelper.setupCounties(val$mContext, val$wheelCounty, val$wheelCountyData,
                 val$wheelProvince.getCurrentItem(), newValue);
         if (val$listener != null) {
             // All three indexes come from the wheels' current items, not from newValue. An index

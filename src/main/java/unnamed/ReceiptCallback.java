@@ -25,7 +25,7 @@ class ReceiptCallback implements ActionCallback2 {
     }
 
     @Override
-    public void onSuccess() {
+    public void onComplete() {
         // The row is removed before notifyDataSetChanged, so the redraw no longer includes it.
         OrdersWaitReiptFragment.a(receiptListener.waitReceiptFragment).removeOrder(position);
         OrdersWaitReiptFragment.b(receiptListener.waitReceiptFragment).notifyDataSetChanged();

@@ -25,7 +25,7 @@ public class RedPointManager {
         return instance;
     }
 
-    void applyBadge(TextView view) {
+    public void applyBadge(TextView view) {
         // The badge is shown only for a non-zero cart count. A null info or a zero count hides it.
         if (info != null && info.cartNum != 0) {
             ViewUtils.show(view);

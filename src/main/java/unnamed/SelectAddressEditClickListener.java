@@ -6,7 +6,7 @@ import com.zenravio.snacks.view.base.BaseSwitchActivity;
 import com.zenravio.snacks.view.module.address.SelectAddressFragment;
 import com.zenravio.snacks.view.module.address.UpdateAddressFragment;
 
-public class SelectAddressEditClickListener implements OnEditItemListener {
+public class SelectAddressEditClickListener implements OnAddressEditListener {
 	
 	final SelectAddressFragment fragment;
 	
@@ -15,7 +15,7 @@ public class SelectAddressEditClickListener implements OnEditItemListener {
 	}
 
 	@Override
-	public void onEditItem(int position) {
+	public void onEdit(int position) {
 		Bundle bundle = new Bundle();
 		// Sends the tapped row's position under "position"; request code 293 matches the add flow.
 		bundle.putInt("position", position);

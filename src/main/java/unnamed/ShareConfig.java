@@ -16,6 +16,13 @@ public class ShareConfig {
     private static EnumMap<SharePlatform, ShareConfig> configMap = new EnumMap<SharePlatform, ShareConfig>(
             SharePlatform.class);
 
+    static {
+        putConfig(SharePlatform.WEIXIN, new ShareConfig().setId("YOUR_WX_APP_ID").setSecret("YOUR_WX_APP_SECRET").setScope("snsapi_userinfo"));
+        putConfig(SharePlatform.QQ, new ShareConfig().setId("YOUR_QQ_APP_ID").setScope("all"));
+        putConfig(SharePlatform.SINA, new ShareConfig().setAppKey("YOUR_WEIBO_APP_KEY")
+                .setRedirectUrl("https://api.weibo.com/oauth2/default.html").setScope("all"));
+    }
+
     public static ShareConfig getConfig(SharePlatform platform) {
         return configMap.get(platform);
     }

@@ -21,6 +21,7 @@ public class ShareContent implements Serializable {
     private String musicUrl = null;
     private String text = null;
     private ArrayList<String> imageUrls = null;
+    private String imageUrl = null;
     private Bitmap image = null;
 
 
@@ -73,6 +74,14 @@ public class ShareContent implements Serializable {
 
     public ArrayList<String> getImageUrls() {
         return imageUrls;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public Bitmap getImage() {

@@ -41,6 +41,11 @@ public class ShareContentBuilder {
         return this;
     }
 
+    public ShareContentBuilder setImageUrl(String imageUrl) {
+        content.setImageUrl(imageUrl);
+        return this;
+    }
+
     public ShareContentBuilder setVideoUrl(String text) {
         content.setText(text);
         return this;

@@ -21,14 +21,14 @@ public class ShareDialogListener implements ShareDialog.OnClickListener {
     }
 
     @Override
-    public void onShare(SharePlatform2 type) {
+    public void onShare(ShareTarget type) {
         // Does nothing while the fragment is unavailable.
         if (H5GoodsDetailFragment.isUnavailable(fragment)) {
             return;
         }
 
         // The shared link is the MD5 signature of the goods id.
-        final String shareText = UrlBuilder.md5Signature(H5GoodsDetailFragment.getGoodsId(fragment));
+        final String shareText = ApiUrlBuilder.md5Signature(H5GoodsDetailFragment.getGoodsId(fragment));
 
         // With no platform the text is copied and toasted, and no image is loaded.
         if (type==null) {
@@ -37,11 +37,11 @@ public class ShareDialogListener implements ShareDialog.OnClickListener {
             return;
         }
 
-        final SharePlatform2 shareTarget = type;
+        final ShareTarget shareTarget = type;
 
         DialogUtils.showToast(fragment.getActivity(), "分享中...");
 
         // Sharing waits for the goods image; the dialog is closed in the image callback.
-        CacheManager.getInstance().getImageLoader().loadDrawable(H5GoodsDetailFragment.getGoodsDetail(fragment).img.imgUrl, new ShareImageLoadCallback(this, shareText, shareTarget));
+        CacheManager.getInstance().getImageLoader().load(H5GoodsDetailFragment.getGoodsDetail(fragment).img.imgUrl, new ShareImageLoadCallback(this, shareText, shareTarget));
     }
 }

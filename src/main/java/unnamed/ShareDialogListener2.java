@@ -19,7 +19,7 @@ public class ShareDialogListener2 implements ShareDialog.OnClickListener {
     }
 
     @Override
-    public void onShare(final SharePlatform2 platform) {
+    public void onShare(final ShareTarget platform) {
         // Without a network connection the dialog stays open, and nothing is copied or shared.
         if (!AppUtil.isNetworkAvailable()) {
             DialogUtils.showToast(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.not_network));
@@ -35,7 +35,7 @@ public class ShareDialogListener2 implements ShareDialog.OnClickListener {
             final String shareImgUrl = H5SubjectDetailFragment.getSubject(fragment).img.imgUrl;
             // Sharing continues in ShareImageCallback once the image has loaded; the dialog stays
             // open until then.
-            CacheManager.getInstance().getImageLoader().loadImage(shareImgUrl, new ShareImageCallback(this, shareUrl, platform));
+            CacheManager.getInstance().getImageLoader().load(shareImgUrl, new ShareImageCallback(this, shareUrl, platform));
         }
     }
 

@@ -14,9 +14,9 @@ class ShareImageCallback implements LoadCallback {
 
     final ShareDialogListener2 listener;
     final String shareUrl;
-    final SharePlatform2 platform;
+    final ShareTarget platform;
 
-     ShareImageCallback(ShareDialogListener2 listener, String shareUrl, SharePlatform2 platform) {
+     ShareImageCallback(ShareDialogListener2 listener, String shareUrl, ShareTarget platform) {
         this.listener = listener;
         this.shareUrl = shareUrl;
         this.platform = platform;

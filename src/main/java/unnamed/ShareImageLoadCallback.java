@@ -11,9 +11,9 @@ import com.zenravio.snacks.view.module.goodsdetail.H5GoodsDetailFragment;
 class ShareImageLoadCallback implements LoadCallback {
     final ShareDialogListener shareDialogListener;
     final String shareText;
-    final SharePlatform2 shareTarget;
+    final ShareTarget shareTarget;
 
-    ShareImageLoadCallback(ShareDialogListener shareDialogListener, String shareText, SharePlatform2 shareTarget) {
+    ShareImageLoadCallback(ShareDialogListener shareDialogListener, String shareText, ShareTarget shareTarget) {
         this.shareDialogListener = shareDialogListener;
         this.shareText = shareText;
         this.shareTarget = shareTarget;
@@ -36,7 +36,7 @@ class ShareImageLoadCallback implements LoadCallback {
         ShareParamsBuilder shareParamsBuilder = new ShareParamsBuilder();
 
         // The goods detail must still be loaded here.
-        ShareManager.getHandler(shareTarget.getSharePlatform(), shareDialogListener.fragment.getActivity()).share(shareParamsBuilder.buildShareData(shareTarget, shareBean), shareTarget, new ShareResultCallback(this));
+        ShareManager.getHandler(shareTarget.getPlatform(), shareDialogListener.fragment.getActivity()).share(shareParamsBuilder.buildShareData(shareTarget, shareBean), shareTarget, new ShareResultCallback(this));
 
         // Cancelability is restored before the dialog is closed.
         shareDialogListener.dialog.setCancelable(true);

@@ -16,7 +16,7 @@ class ShareListener implements IUiListener {
 
     @Override
     public void onCancel() {
-        owner.callback.onResult(false, owner.activityRef.get().getString(StringIds.sc_share_cancled));
+        owner.callback.onResult(false, owner.activityRef.get().getString(ShareStrings.sc_share_cancled));
     }
 
     @Override

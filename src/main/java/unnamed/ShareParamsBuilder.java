@@ -16,7 +16,7 @@ public class ShareParamsBuilder {
         ShareContent shareContent = null;
         String title = shareData.getTitle();
 
-        if (platform.getSharePlatform() == SharePlatform.SINA) {
+        if (platform.getPlatform() == SharePlatform.SINA) {
             String newDesc = UrlEncoder
                     .encode(shareData.getDesc(), shareData.getContentUrl(), 280);
             shareContent = new ShareContentBuilder()
@@ -27,7 +27,7 @@ public class ShareParamsBuilder {
                     .build();
         } else {
             String text = buildShareText(platform, shareData);
-            if (platform.getSharePlatform() != SharePlatform.QQ) {
+            if (platform.getPlatform() != SharePlatform.QQ) {
                 shareContent = new ShareContentBuilder()
                         .reset()
                         .setImage(((BitmapDrawable) shareData.getDrawable()).getBitmap())

@@ -16,7 +16,7 @@ class ShareResultCallback implements ShareCallback {
             DialogUtils.showToast(imageCallback.shareDialogListener.fragment.getActivity(), "分享成功");
         } else {
             // QQ failures show no toast; other platforms show the returned message.
-            if (imageCallback.shareTarget.getSharePlatform() != SharePlatform.QQ) {
+            if (imageCallback.shareTarget.getPlatform() != SharePlatform.QQ) {
                 DialogUtils.showToast(imageCallback.shareDialogListener.fragment.getActivity(), message);
             }
         }

@@ -20,7 +20,7 @@ public class ShoppingCartManager extends DataPresenter {
 
     }
 
-    public List<CartSuppliers> getCartSuppliers(CacheKey cacheKey) {
+    public List<CartSuppliers> getCartSuppliers(AddressOption cacheKey) {
         return (List<CartSuppliers>) CacheManager.getInstance().get(cacheKey);
     }
 
@@ -100,7 +100,7 @@ public class ShoppingCartManager extends DataPresenter {
     }
 
     @Override
-    public Object getData(CacheKey cacheKey) {
+    public Object getData(AddressOption cacheKey) {
         return getCartSuppliers(cacheKey);
     }
 

@@ -89,6 +89,10 @@ public class SubjectCollectManager {
     /**
      * True once the list loader holds a cache.
      */
+    public boolean isLoading() {
+        return listSource.loading;
+    }
+
     public boolean hasCache(){
         return listSource.cache != null;
     }

@@ -34,7 +34,7 @@ public class SubjectDeleteClickListener implements View.OnClickListener
         }
         final LoadingDialog loadingDialog = LoadingDialog.create(fragment.getActivity());
         loadingDialog.show();
-        CollectSubjectFragment.getSubjectService(fragment).delete(fragment.getActivity(),
+        CollectSubjectFragment.getSubjectService(fragment).deleteCollects(fragment.getActivity(),
                 CollectSubjectFragment.getAdapter(fragment).getSelectedIds(),
                 new SubjectDeleteCallback(this, loadingDialog));
     }

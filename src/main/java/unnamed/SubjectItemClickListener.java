@@ -32,13 +32,13 @@ public class SubjectItemClickListener implements AdapterView.OnItemClickListener
         // Without a service or its data no screen is opened; index is used directly as a position
         // in the service data.
         if (CollectSubjectFragment.getSubjectService(fragment) != null
-                && CollectSubjectFragment.getSubjectService(fragment).getData() != null)
+                && CollectSubjectFragment.getSubjectService(fragment).getCollects() != null)
         {
-            bundle.putInt("subjectid", CollectSubjectFragment.getSubjectService(fragment).getData()
+            bundle.putInt("subjectid", CollectSubjectFragment.getSubjectService(fragment).getCollects()
                     .get(index).id);
             bundle.putInt("pos", index);
             //喜欢的点赞数
-            bundle.putInt("likeNumber", CollectSubjectFragment.getSubjectService(fragment).getData().get(index).hotindex);
+            bundle.putInt("likeNumber", CollectSubjectFragment.getSubjectService(fragment).getCollects().get(index).hotindex);
             // The detail screen is started for a result under request code 1638, with id, position
             // and hotindex in the bundle.
             ActivityNavigator.startFragmentActivityForResultChecked(

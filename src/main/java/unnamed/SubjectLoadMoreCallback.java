@@ -29,7 +29,7 @@ class SubjectLoadMoreCallback implements ListCallback
             return;
         }
         // The service returns the whole list so far, which replaces the adapter items.
-        List<Subject> list = CollectSubjectFragment.getSubjectService(listener.fragment).getData();
+        List<Subject> list = CollectSubjectFragment.getSubjectService(listener.fragment).getCollects();
         CollectSubjectFragment.getAdapter(listener.fragment).setItems(list);
         CollectSubjectFragment.getAdapter(listener.fragment).notifyDataSetChanged();
         pageData.finishLoading();

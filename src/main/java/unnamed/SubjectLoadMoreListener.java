@@ -29,7 +29,7 @@ public class SubjectLoadMoreListener extends PageData
         {
             CollectSubjectFragment.getLoadMoreProgress(fragment).setVisibility(View.VISIBLE);
             CollectSubjectFragment.getLoadMoreText(fragment).setVisibility(View.GONE);
-            CollectSubjectFragment.getSubjectService(fragment).loadData(false, new SubjectLoadMoreCallback(this, pageData));
+            CollectSubjectFragment.getSubjectService(fragment).loadCollects(false, new SubjectLoadMoreCallback(this, pageData));
         }
         else
         {

@@ -26,7 +26,7 @@ public class SubjectRefreshCallback implements ListCallback
         }
         // The service data is stored in the fragment; the adapter and the checks below all read
         // that field.
-        CollectSubjectFragment.setSubjects(fragment, CollectSubjectFragment.getSubjectService(fragment).getData());
+        CollectSubjectFragment.setSubjects(fragment, CollectSubjectFragment.getSubjectService(fragment).getCollects());
         // 将专题数据填充到对应的表格中
         CollectSubjectFragment.getAdapter(fragment).setItems(CollectSubjectFragment.getSubjects(fragment));
         CollectSubjectFragment.getAdapter(fragment).notifyDataSetChanged();
@@ -58,7 +58,7 @@ public class SubjectRefreshCallback implements ListCallback
         if (CollectSubjectFragment.getEmptyView(fragment) != null)
         {
             CollectSubjectFragment.getEmptyView(fragment).hideLoading();
-            CollectSubjectFragment.setEmptyView(fragment, (EmptyView) null);
+            CollectSubjectFragment.setEmptyView(fragment, (LoadingStateView) null);
         }
     }
 

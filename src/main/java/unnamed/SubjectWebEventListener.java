@@ -19,7 +19,7 @@ public class SubjectWebEventListener implements SubjectWebManager.WebViewListene
 
     @Override
     public void onClickItem(int productId) {
-        LogUtil.debug("devuser", "id = " + productId);
+        LogUtils.debug("devuser", "id = " + productId);
         H5SubjectDetailFragment.openProduct(fragment, productId);
     }
 
@@ -31,7 +31,7 @@ public class SubjectWebEventListener implements SubjectWebManager.WebViewListene
 
     @Override
     public void onClickCollect() {
-        LogUtil.debug("devuser", "collect " + H5SubjectDetailFragment.getSubjectId(fragment));
+        LogUtils.debug("devuser", "collect " + H5SubjectDetailFragment.getSubjectId(fragment));
         H5SubjectDetailFragment.handleCollect(fragment);
     }
 

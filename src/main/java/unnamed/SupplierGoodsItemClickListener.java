@@ -18,7 +18,7 @@ public class SupplierGoodsItemClickListener implements GoodsItemClickListener {
 	}
 
 	@Override
-	public void openGoodsDetail(int i) {
+	public void onItemClick(int i) {
 		Bundle bundle = new Bundle();
 		// Position i must be valid in the fragment's adapter, and the item there must be a Goods,
 		// or the cast throws.

@@ -18,7 +18,7 @@ class ThirdPartyLoginCallback implements ShareCallback {
 		if (success) {
 			manager.showLoading();
 			ShareHandler handler = ShareManager.getHandler(platform, (Activity) manager.context);
-			LoginInfo loginInfo = handler.getLoginInfo();
+			LoginInfo loginInfo = handler.getUserInfo();
 			int loginType;
 			// Platform codes sent to the server: QQ 1, WEIXIN 2, SINA 3, any other 0.
 			if (platform == SharePlatform.QQ) {

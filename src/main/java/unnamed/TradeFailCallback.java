@@ -15,11 +15,11 @@ public class TradeFailCallback implements ActionCallback2 {
      * before refreshView, so the redraw shows it.
      */
     @Override
-    public void onAction() {
+    public void onComplete() {
         OrdersDetailFragment.needFreshOrders = true;
         OrdersDetailFragment.getHeader(fragment).setOrderState(R.string.orders_state_trade_fail);
-        OrdersDetailFragment.getDetailModel(fragment).getOrder(
-                OrdersDetailFragment.getDetailModel(fragment).getCurrentIndex()).type = 7;
+        OrdersDetailFragment.getDetailModel(fragment).getOrderDetail(
+                OrdersDetailFragment.getDetailModel(fragment).getPrimaryKey()).type = 7;
         fragment.refreshView();
     }
 }

@@ -13,7 +13,7 @@ public class TradeFinishCallback implements ActionCallback2 {
      * Sets the static refresh flag and then closes the detail activity.
      */
     @Override
-    public void onAction() {
+    public void onComplete() {
         OrdersDetailFragment.needFreshOrders = true;
         fragment.getActivity().finish();
     }

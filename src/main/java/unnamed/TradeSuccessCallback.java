@@ -22,7 +22,7 @@ public class TradeSuccessCallback implements ActionCallback2 {
      * passes.
      */
     @Override
-    public void onAction() {
+    public void onComplete() {
         OrdersDetailFragment.needFreshOrders = true;
         Bundle bundle = new Bundle();
         bundle.putString("pay_orders_id", detail.id);

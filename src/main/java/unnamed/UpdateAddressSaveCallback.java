@@ -17,7 +17,7 @@ public class UpdateAddressSaveCallback implements RefreshListener {
 	 */
 	@Override
 	public void onSuccess() {
-		AddressRequestFactory.create((LoadingListener) null).update(
+		AddressManager.getInstance((AddressListener) null).update(
 				UpdateAddressFragment.getAddress(fragment),
 				UpdateAddressFragment.getPosition(fragment));
 		Intent intent = new Intent();

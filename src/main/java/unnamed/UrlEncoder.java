@@ -23,4 +23,18 @@ public class UrlEncoder {
 		}
 		return out.toString();
 	}
+
+	/** The lower-case extension of a file path, such as "gif"; "" when it has none. */
+	public static String getFileExtension(String path) {
+		int dot = path == null ? -1 : path.lastIndexOf('.');
+		return dot < 0 ? "" : path.substring(dot + 1).toLowerCase();
+	}
+
+	/**
+	 * text followed by url, the text cut so that both fit in limit characters.
+	 */
+	public static String encode(String text, String url, int limit) {
+		int room = Math.max(0, limit - url.length());
+		return (text.length() > room ? text.substring(0, room) : text) + url;
+	}
 }

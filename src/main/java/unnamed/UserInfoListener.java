@@ -20,13 +20,13 @@ class UserInfoListener implements IUiListener {
 
     @Override
     public void onCancel() {
-        callback.onResult(false, owner.activityRef.get().getString(StringIds.sc_getuserinfo_failed));
+        callback.onResult(false, owner.activityRef.get().getString(ShareStrings.sc_getuserinfo_failed));
     }
 
     @Override
     public void onComplete(Object obj) {
         owner.saveUserInfo((JSONObject) obj);
-        callback.onResult(true, owner.activityRef.get().getString(StringIds.sc_getuserinfo_success));
+        callback.onResult(true, owner.activityRef.get().getString(ShareStrings.sc_getuserinfo_success));
     }
 
     @Override

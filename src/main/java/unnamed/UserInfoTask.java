@@ -37,7 +37,7 @@ class UserInfoTask extends AsyncTask<Void, Void, String> {
     protected void handleUserInfoResponse(String userInfoJson) {
         super.onPostExecute(userInfoJson);
         if (userInfoJson == null && owner.callback != null) {
-            owner.callback.onResult(false, owner.activityRef.get().getString(StringIds.sc_getuserinfo_failed));
+            owner.callback.onResult(false, owner.activityRef.get().getString(ShareStrings.sc_getuserinfo_failed));
         } else {
             JSONObject object;
             try {
@@ -47,7 +47,7 @@ class UserInfoTask extends AsyncTask<Void, Void, String> {
                 owner.userInfo.setHeadImgUrl(object.optString("headimgurl", ""));
                 // Success is reported only after both fields are set; a JSONException reaches no
                 // callback.
-                owner.callback.onResult(true, owner.activityRef.get().getString(StringIds.sc_login_success));
+                owner.callback.onResult(true, owner.activityRef.get().getString(ShareStrings.sc_login_success));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

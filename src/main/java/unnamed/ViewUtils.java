@@ -65,6 +65,13 @@ public class ViewUtils {
         loadImageWithPlaceholder(url, image, R.drawable.default_comment_icon, R.drawable.default_comment_icon);
     }
 
+    /**
+     * 加载促销图片
+     */
+    public static void loadPromotionImage(String url, ImageView image) {
+        loadImageWithPlaceholder(url, image, R.drawable.default_class_brand612_250, R.drawable.default_class_brand612_250);
+    }
+
     public static void loadHoneImage(String url, ImageView image) {
         loadImageWithPlaceholder(url, image, R.drawable.default_hone_class84_84, R.drawable.default_hone_class84_84);
     }

@@ -24,7 +24,7 @@ public class WaitCommentItemListener implements OrderItemActionListener {
 	public void onPrimaryAction(int position) {
 		// position must be a valid index into that list, otherwise get throws.
 		ItemOrder orderBean = (ItemOrder) OrdersWaitCommentFragment.a(waitCommentFragment)
-				.getOrderList(OrdersWaitCommentFragment.a(waitCommentFragment).getOrderType()).get(position);
+				.getOrders(OrdersWaitCommentFragment.a(waitCommentFragment).getPrimaryKey()).get(position);
 		String orderId = orderBean.id;
 
 		Bundle bundle = new Bundle();
@@ -42,7 +42,7 @@ public class WaitCommentItemListener implements OrderItemActionListener {
 	@Override
 	public void onItemClick(int position) {
 		ItemOrder orderBean = (ItemOrder) OrdersWaitCommentFragment.a(waitCommentFragment)
-				.getOrderList(OrdersWaitCommentFragment.a(waitCommentFragment).getOrderType()).get(position);
+				.getOrders(OrdersWaitCommentFragment.a(waitCommentFragment).getPrimaryKey()).get(position);
 		//进入待评价详情界面
 		String orderId = orderBean.id;
 		Bundle bundle = new Bundle();

@@ -20,7 +20,7 @@ public class WaitPayItemListener implements OrderItemActionListener {
 	@Override
 	public void onPrimaryAction(int position) {
 		ItemOrder orderBean = (ItemOrder) OrdersWaitPayFragment.a(waitPayFragment)
-				.getOrderList(OrdersWaitPayFragment.a(waitPayFragment).getOrderType()).get(position);
+				.getOrders(OrdersWaitPayFragment.a(waitPayFragment).getPrimaryKey()).get(position);
 		String orderId = orderBean.id;
 		// PayFinishCallback removes this row when confirmDelete reports success. The position
 		// captured here must still match the row at that point.
@@ -44,7 +44,7 @@ public class WaitPayItemListener implements OrderItemActionListener {
 
 	private void payOrder(int position) {
 		BaseOrder baseOrder = (BaseOrder) OrdersWaitPayFragment.a(waitPayFragment)
-				.getOrderList(OrdersWaitPayFragment.a(waitPayFragment).getOrderType()).get(position);
+				.getOrders(OrdersWaitPayFragment.a(waitPayFragment).getPrimaryKey()).get(position);
 		PayParams payParams = new PayParams();
 		// The order id is also used as the order serial number for payment.
 		payParams.setOrderSn(baseOrder.id);

@@ -45,7 +45,7 @@ public class WaitReceiptItemListener implements OrderItemActionListener {
 	//确认收货
 	private void confirmReceipt(int position) {
 		ItemOrder itemOrderList = (ItemOrder) OrdersWaitReiptFragment.a(waitReceiptFragment)
-				.getOrderList(OrdersWaitReiptFragment.a(waitReceiptFragment).getOrderType()).get(position);
+				.getOrders(OrdersWaitReiptFragment.a(waitReceiptFragment).getPrimaryKey()).get(position);
 		final String orderId = itemOrderList.id;
 		// finalSum is captured now so the result page can still show the amount after the row is
 		// gone.
@@ -58,7 +58,7 @@ public class WaitReceiptItemListener implements OrderItemActionListener {
 
 	private void onLogisticsView(int position) {
 		ItemOrder orderBean = (ItemOrder) OrdersWaitReiptFragment.a(waitReceiptFragment)
-				.getOrderList(OrdersWaitReiptFragment.a(waitReceiptFragment).getOrderType()).get(position);
+				.getOrders(OrdersWaitReiptFragment.a(waitReceiptFragment).getPrimaryKey()).get(position);
 		//进入物流详情界面
 		String orderId = orderBean.id;
 		Bundle bundle = new Bundle();

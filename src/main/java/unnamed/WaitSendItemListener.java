@@ -31,7 +31,7 @@ public class WaitSendItemListener implements OrderItemActionListener {
 	@Override
 	public void onItemClick(int position) {
 		ItemOrder itemOrder = (ItemOrder) OrdersWaitSendFragment.a(waitSendFragment)
-				.getOrderList(OrdersWaitSendFragment.a(waitSendFragment).getOrderType()).get(position);
+				.getOrders(OrdersWaitSendFragment.a(waitSendFragment).getPrimaryKey()).get(position);
 		// Only the order id of the tapped row goes with the reminder.
 		ServiceContactHelper.remindSendOrder(waitSendFragment.getActivity(), itemOrder.id);
 	}

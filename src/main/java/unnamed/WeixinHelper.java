@@ -34,6 +34,11 @@ public class WeixinHelper extends BaseShareHandler {
     WeixinHelper() {
     }
 
+    /** WeChat's OAuth host, from the setting snacks.weixin.api. */
+    static String apiHost() {
+        return System.getProperty("snacks.weixin.api", "https://api.weixin.qq.com");
+    }
+
     private Bitmap scaleThumb(Bitmap bitmap) {
         // Thumbnails are always forced to exactly 100x100 with filtering, whatever the source
         // aspect ratio.
@@ -80,11 +85,11 @@ public class WeixinHelper extends BaseShareHandler {
         WxAccessToken token = TokenStore.loadWxToken(activityRef.get());
 
         StringBuilder url = new StringBuilder();
-        url.append("https://api.weixin.qq.com/sns/userinfo?")
+        url.append(apiHost()).append("/sns/userinfo?")
                 .append("access_token=").append(token.getAccessToken())
                 .append("&openid=").append(token.getOpenId());
 
-        // Runs asynchronously; UserInfoTask reports through the callback field set by login.
+        // Runs asynchronously; UserInfoTask reports through the callback field set by authorize.
         new UserInfoTask(this, url).execute();
     }
 
@@ -109,7 +114,7 @@ public class WeixinHelper extends BaseShareHandler {
      */
     public void fetchAccessToken(String code) {
         StringBuilder url = new StringBuilder();
-        url.append("https://api.weixin.qq.com/sns/oauth2/access_token?")
+        url.append(apiHost()).append("/sns/oauth2/access_token?")
                 .append("appid=").append(ShareConfig.getConfig(SharePlatform.WEIXIN).getId())
                 .append("&secret=").append(ShareConfig.getConfig(SharePlatform.WEIXIN).getSecret())
                 .append("&code=").append(code)
@@ -119,7 +124,7 @@ public class WeixinHelper extends BaseShareHandler {
     }
 
     @Override
-    public void login(final ShareCallback callback) {
+    public void authorize(final ShareCallback callback) {
         // Both must be set before the request, because the token and user-info tasks fill this
         // object later and report through this field.
         userInfo = new LoginInfo();
@@ -133,19 +138,19 @@ public class WeixinHelper extends BaseShareHandler {
             api.sendReq(req);
         } else {
             this.callback.onResult(false,
-                    activityRef.get().getString(StringIds.sc_download_wx));
+                    activityRef.get().getString(ShareStrings.sc_download_wx));
         }
     }
 
     @Override
-    public void share(ShareContent content, SharePlatform2 sharePlatform,
+    public void share(ShareContent content, ShareTarget sharePlatform,
                       ShareCallback callback) {
-        if (!sharePlatform.belongsTo(SharePlatform.WEIXIN)) {
+        if (!sharePlatform.isPlatform(SharePlatform.WEIXIN)) {
         }
         // Sharing checks only that the client is installed, not API support.
         if (!api.isWXAppInstalled()) {
             callback.onResult(false,
-                    activityRef.get().getString(StringIds.sc_download_wx));
+                    activityRef.get().getString(ShareStrings.sc_download_wx));
             return;
         } else {
             if (content != null) {
@@ -205,7 +210,7 @@ public class WeixinHelper extends BaseShareHandler {
                 api.sendReq(req);
             } else {
                 callback.onResult(false,
-                        activityRef.get().getString(StringIds.sc_data_null));
+                        activityRef.get().getString(ShareStrings.sc_data_null));
             }
         }
     }
@@ -215,7 +220,7 @@ public class WeixinHelper extends BaseShareHandler {
         // Clears only the stored token; the in-memory userInfo is left as it is.
         TokenStore.clearWxToken(activityRef.get());
         callback.onResult(true,
-                activityRef.get().getString(StringIds.sc_logout_success));
+                activityRef.get().getString(ShareStrings.sc_logout_success));
     }
 
 }

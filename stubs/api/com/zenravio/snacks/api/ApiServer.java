@@ -27,7 +27,7 @@ import java.util.Map;
 
 public class ApiServer {
 
-    private static final List<String> URL_KEYS = Arrays.asList("imgUrl", "url", "value", "icon", "avatar", "headimgurl");
+    private static final List<String> URL_KEYS = Arrays.asList("imgUrl", "url", "value", "icon", "avatar", "headimgurl", "upd_url");
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().setExclusionStrategies(new ExclusionStrategy() {
         public boolean shouldSkipField(FieldAttributes f) {
@@ -87,6 +87,9 @@ public class ApiServer {
         String root = host != null ? "http://" + host : root();
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         boolean api = path.equals("/api.php");
+        if (api && "POST".equals(ex.getRequestMethod())) {
+            q.put("bodySize", String.valueOf(ex.getRequestBody().readAllBytes().length));
+        }
         synchronized (requests) {
             requests.add(api ? q.get("srv") : path);
         }
@@ -226,6 +229,9 @@ public class ApiServer {
             case "orderOpt":
                 s.orderOpt(need(u), q.get("orderId"), n(q, "type", null));
                 return null;
+            case "refund":
+                s.refund(need(u), q.get("orderId"), n(q, "reason", null), Double.parseDouble(q.get("money")), q.get("remark"));
+                return null;
             case "commentItems":
                 return list(s.commentItems(need(u), q.get("orderId")));
             case "commentSubmit":
@@ -237,6 +243,8 @@ public class ApiServer {
                 return s.update(n(q, "versionCode", null));
             case "feedback":
                 return list(s.feedback(u, imei, q.get("content")));
+            case "uploadAvatar":
+                return s.uploadAvatar(need(u), n(q, "bodySize", 0));
             case "about":
                 return s.about;
             case "contact":

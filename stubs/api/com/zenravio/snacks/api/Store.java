@@ -50,7 +50,7 @@ public class Store {
     public static class Contact { public String phone, qq; }
     public static class About { public String desc, service; }
     public static class Launch { public long startTime, endTime; public Image img; }
-    public static class Update { public String title, desc, url; @In public int versionCode; }
+    public static class Update { public String title, describe, upd_url; @In public int versionCode; }
     public static class WxUser { public String nickname, headimgurl; }
     public static class Logistics { public String desc, time; }
     public static class Feedback { public boolean official; public String icon, content; @In public String owner; }
@@ -108,6 +108,8 @@ public class Store {
         public List<String> notes = new ArrayList<String>();
     }
 
+    public static class Refund { public String orderId, remark; public int reason; public double money; }
+
     public List<User> users;
     public WxUser wechat;
     public List<Supplier> suppliers;
@@ -133,6 +135,7 @@ public class Store {
     public Map<String, List<Line>> carts = new HashMap<String, List<Line>>();
     public Map<String, List<Integer>> collects = new HashMap<String, List<Integer>>();
     public List<String> stats = new ArrayList<String>();
+    public List<Refund> refunds = new ArrayList<Refund>();
 
     private int nextUid, nextAddressId, nextLineId = 1, nextOrderId;
     private transient final Random random = new Random();
@@ -701,6 +704,20 @@ public class Store {
         }
     }
 
+    /** A refund application: a paid order not yet received, reason 1-4, money up to what was paid. */
+    public void refund(User u, String orderId, int reason, double money, String remark) {
+        Order o = order(u, orderId);
+        if (reason < 1 || reason > 4) throw bad("请选择退款原因");
+        if (o.type != 1 && o.type != 2) throw no("当前订单状态不能退款");
+        if (money <= 0 || money > total(o.lines, true)) throw bad("退款金额错误");
+        Refund r = new Refund();
+        r.orderId = orderId;
+        r.reason = reason;
+        r.money = money;
+        r.remark = remark;
+        refunds.add(r);
+    }
+
     public List<Object> commentItems(User u, String orderId) {
         Order o = order(u, orderId);
         if (o.type != 3) throw no("该订单不能评价");
@@ -739,6 +756,13 @@ public class Store {
         boolean c = type != 2, rest = type != 1;
         return m("cartNum", c ? cart : 0, "waitPayNum", rest ? n[0] : 0, "waitSendNum", rest ? n[1] : 0,
                 "waitReceiveNum", rest ? n[2] : 0, "waitCommentNum", rest ? n[3] : 0);
+    }
+
+    /** An uploaded avatar (its bytes are not kept) becomes the user's avatar. */
+    public Map<String, Object> uploadAvatar(User u, int size) {
+        if (size <= 0) throw bad("没有图片");
+        u.avatar = "/img/avatar" + u.uid + "-up.png";
+        return m("url", u.avatar);
     }
 
     public Update update(int versionCode) {

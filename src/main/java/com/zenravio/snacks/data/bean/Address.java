@@ -1,7 +1,7 @@
 package com.zenravio.snacks.data.bean;
 
 // Stand-in for the missing address bean; type 1 = default address.
-public class Address {
+public class Address implements java.io.Serializable {
     public int id;
     public String name;
     public String phone;

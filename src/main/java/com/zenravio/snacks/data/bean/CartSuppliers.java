@@ -14,5 +14,11 @@ public class CartSuppliers {
     public static class Activity {
         public String title;
         public String iconTitle;
+        public Action action;
+    }
+
+    public static class Action {
+        public int type;
+        public String info;
     }
 }

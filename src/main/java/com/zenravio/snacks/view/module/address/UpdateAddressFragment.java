@@ -48,6 +48,49 @@ public class UpdateAddressFragment extends BaseTitleFragment implements View.OnC
     private boolean isDefault = false;
     private boolean regionSelected = false;
 
+    /**
+     * Static bridges for the listener and callback classes built with this fragment.
+     */
+    public static Address getAddress(UpdateAddressFragment fragment) {
+        return fragment.address;
+    }
+
+    public static int getPosition(UpdateAddressFragment fragment) {
+        return fragment.position;
+    }
+
+    public static EditText getProvinceCityEdit(UpdateAddressFragment fragment) {
+        return fragment.provinceCityEdit;
+    }
+
+    public static String getProvince(UpdateAddressFragment fragment) {
+        return fragment.province;
+    }
+
+    public static String getCity(UpdateAddressFragment fragment) {
+        return fragment.city;
+    }
+
+    public static String getDistrict(UpdateAddressFragment fragment) {
+        return fragment.district;
+    }
+
+    public static void setProvince(UpdateAddressFragment fragment, String province) {
+        fragment.province = province;
+    }
+
+    public static void setCity(UpdateAddressFragment fragment, String city) {
+        fragment.city = city;
+    }
+
+    public static void setDistrict(UpdateAddressFragment fragment, String district) {
+        fragment.district = district;
+    }
+
+    public static void setRegionSelected(UpdateAddressFragment fragment, boolean selected) {
+        fragment.regionSelected = selected;
+    }
+
     @Override
     public int getHeaderLayout() {
         return R.layout.layout_base_header;

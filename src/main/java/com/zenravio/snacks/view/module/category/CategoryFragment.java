@@ -131,7 +131,7 @@ public class CategoryFragment extends BaseTitleFragment
             if (goodsLoader.getSubClassifies() == null
                     || goodsLoader.getSubClassifies().size() == 0)
             {
-                goodsLoader.loadSubClassifies(categoryId, new CategoryAllOptionCallback(this));
+                goodsLoader.loadSubClassify(categoryId, new CategoryAllOptionCallback(this));
             }
             refreshLoader();
         }
@@ -293,5 +293,81 @@ public class CategoryFragment extends BaseTitleFragment
     {
         ((TextView) getTitleHeader().headView.findViewById(R.id.head_title_name))
                 .setText(text);
+    }
+
+    // 供外部监听器访问私有成员的入口
+    public static String getCategoryTitle(CategoryFragment fragment)
+    {
+        return fragment.categoryTitle;
+    }
+
+    public static CurtainView getCurtain(CategoryFragment fragment)
+    {
+        return fragment.curtain;
+    }
+
+    public static CategoryPresenter getGoodsLoader(CategoryFragment fragment)
+    {
+        return fragment.goodsLoader;
+    }
+
+    public static SubClassifyAdapter getGridAdapter(CategoryFragment fragment)
+    {
+        return fragment.gridAdapter;
+    }
+
+    public static CategoryGoodsAdapter getListAdapter(CategoryFragment fragment)
+    {
+        return fragment.listAdapter;
+    }
+
+    public static ListView getListView(CategoryFragment fragment)
+    {
+        return fragment.listView;
+    }
+
+    public static View getRootView(CategoryFragment fragment)
+    {
+        return fragment.rootView;
+    }
+
+    public static View getScrollTopView(CategoryFragment fragment)
+    {
+        return fragment.scrollTopView;
+    }
+
+    public static void invokeLoadData(CategoryFragment fragment)
+    {
+        fragment.loadData();
+    }
+
+    public static void invokeRefreshLoader(CategoryFragment fragment)
+    {
+        fragment.refreshLoader();
+    }
+
+    public static void invokeSetupListAdapter(CategoryFragment fragment)
+    {
+        fragment.setupListAdapter();
+    }
+
+    public static void invokeToggleCurtain(CategoryFragment fragment)
+    {
+        fragment.toggleCurtain();
+    }
+
+    public static void onDataLoaded(CategoryFragment fragment, Object obj)
+    {
+        fragment.setGoodsData(obj);
+    }
+
+    public static void setSort(CategoryFragment fragment, int sort)
+    {
+        fragment.sort = sort;
+    }
+
+    public static void setTitle(CategoryFragment fragment, String title)
+    {
+        fragment.setTitleText(title);
     }
 }

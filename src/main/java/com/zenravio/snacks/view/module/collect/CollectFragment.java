@@ -22,8 +22,8 @@ import unnamed.CollectTabLeftClickListener;
 import unnamed.CollectTabRightClickListener;
 import unnamed.CollectTouchListener;
 import unnamed.DialogUtils;
-import unnamed.GoodsCallback;
-import unnamed.SubjectCallback;
+import unnamed.OnTabSelectListener;
+import unnamed.OnEditToggleListener;
 
 /**
  * Hosts the goods and subject pages in a pager and owns the title bar edit button that both pages
@@ -41,52 +41,52 @@ public class CollectFragment extends BaseTitleFragment {
     private int currentIndex = 0;
 
 	/**
-	 * Each index holds one callback, because put replaces any callback already stored at that
-	 * index.
+	 * Keyed by page index: goodsCallbacks holds what the edit button does on that page,
+	 * subjectCallbacks what selecting that page does.
 	 */
-	public void addGoodsCallback(int index, GoodsCallback callback) {
+	public void addGoodsCallback(int index, OnTabSelectListener callback) {
 		goodsCallbacks.put(index, callback);
 	}
 
-	public void addSubjectCallback(int index, SubjectCallback callback) {
+	public void addSubjectCallback(int index, OnEditToggleListener callback) {
 		subjectCallbacks.put(index, callback);
 	}
 
-	private SparseArray<GoodsCallback> goodsCallbacks = new SparseArray<GoodsCallback>();
-	private SparseArray<SubjectCallback> subjectCallbacks = new SparseArray<SubjectCallback>();	
+	private SparseArray<OnTabSelectListener> goodsCallbacks = new SparseArray<OnTabSelectListener>();
+	private SparseArray<OnEditToggleListener> subjectCallbacks = new SparseArray<OnEditToggleListener>();	
 	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
 	// Static accessors for the collaborating listener and adapter classes
-	public static int accessCurrentIndex(CollectFragment fragment) {
+	public static int getCurrentIndex(CollectFragment fragment) {
 		return fragment.currentIndex;
 	}
 
-	public static int accessSetCurrentIndex(CollectFragment fragment, int index) {
+	public static int setCurrentIndex(CollectFragment fragment, int index) {
 		fragment.currentIndex = index;
 		return index;
 	}
 
-	public static SparseArray accessGoodsCallbacks(CollectFragment fragment) {
+	public static SparseArray getGoodsCallbacks(CollectFragment fragment) {
 		return fragment.goodsCallbacks;
 	}
 
-	public static ViewPager accessViewPager(CollectFragment fragment) {
+	public static ViewPager getViewPager(CollectFragment fragment) {
 		return fragment.viewPager;
 	}
 
-	public static ArrayList accessFragments(CollectFragment fragment) {
+	public static ArrayList getFragments(CollectFragment fragment) {
 		return fragment.fragments;
 	}
 
-	public static SparseArray accessSubjectCallbacks(CollectFragment fragment) {
+	public static SparseArray getSubjectCallbacks(CollectFragment fragment) {
 		return fragment.subjectCallbacks;
 	}
 
-	public static TextView accessGoodsTab(CollectFragment fragment) {
+	public static TextView getGoodsTab(CollectFragment fragment) {
 		return fragment.goodsTab;
 	}
 
-	public static TextView accessSubjectTab(CollectFragment fragment) {
+	public static TextView getSubjectTab(CollectFragment fragment) {
 		return fragment.subjectTab;
 	}
 	

@@ -32,7 +32,7 @@ import unnamed.TaobaoNavigator;
 
 /**
  * Goods page of the collection screen. It shares the parent's edit button with the subject page.
- * The loaded goods list is set from outside through accessSetGoods.
+ * The loaded goods list is set from outside through setGoods.
  */
 @SuppressLint("InflateParams")
 public class CollectGoodsFragment extends BaseFragment {
@@ -48,85 +48,85 @@ public class CollectGoodsFragment extends BaseFragment {
 	private LoadingStateView emptyView;
 
 	// Static accessors for the collaborating listener and callback classes
-	public static int accessCountPendingGoods(CollectGoodsFragment fragment, List list) {
+	public static int countPendingGoods(CollectGoodsFragment fragment, List list) {
 		return fragment.countPendingGoods(list);
 	}
 
-	public static CollectGoodsAdapter accessGoodsAdapter(CollectGoodsFragment fragment) {
+	public static CollectGoodsAdapter getAdapter(CollectGoodsFragment fragment) {
 		return fragment.goodsAdapter;
 	}
 
-	public static LoadingStateView accessSetEmptyView(CollectGoodsFragment fragment, LoadingStateView emptyView) {
+	public static LoadingStateView setEmptyView(CollectGoodsFragment fragment, LoadingStateView emptyView) {
 		fragment.emptyView = emptyView;
 		return emptyView;
 	}
 
-	public static void accessOnLoadStatus(CollectGoodsFragment fragment, String dataStatus) {
+	public static void onLoadStatus(CollectGoodsFragment fragment, String dataStatus) {
 		fragment.onLoadStatus(dataStatus);
 	}
 
-	public static CollectGoodsManager accessGoodsService(CollectGoodsFragment fragment) {
+	public static CollectGoodsManager getGoodsService(CollectGoodsFragment fragment) {
 		return fragment.goodsService;
 	}
 
-	public static List accessSetGoods(CollectGoodsFragment fragment, List goods) {
+	public static List setGoods(CollectGoodsFragment fragment, List goods) {
 		fragment.goods = goods;
 		return goods;
 	}
 
-	public static View accessFooterView(CollectGoodsFragment fragment) {
+	public static View getFooterView(CollectGoodsFragment fragment) {
 		return fragment.footerView;
 	}
 
-	public static void accessDeleteGoods(CollectGoodsFragment fragment, List list) {
+	public static void deleteGoods(CollectGoodsFragment fragment, List list) {
 		fragment.deleteGoods(list);
 	}
 
-	public static TextView accessDeleteButton(CollectGoodsFragment fragment) {
+	public static TextView getDeleteButton(CollectGoodsFragment fragment) {
 		return fragment.deleteButton;
 	}
 
-	public static TextView accessEditButton(CollectGoodsFragment fragment) {
+	public static TextView getEditButton(CollectGoodsFragment fragment) {
 		return fragment.editButton;
 	}
 
-	public static void accessEnsureEmptyView(CollectGoodsFragment fragment) {
+	public static void ensureEmptyView(CollectGoodsFragment fragment) {
 		fragment.ensureEmptyView();
 	}
 
-	public static void accessShowEmptyMessage(CollectGoodsFragment fragment) {
+	public static void showEmptyMessage(CollectGoodsFragment fragment) {
 		fragment.showEmptyMessage();
 	}
 
-	public static void accessToggleEditMode(CollectGoodsFragment fragment) {
+	public static void toggleEditMode(CollectGoodsFragment fragment) {
 		fragment.toggleEditMode();
 	}
 
-	public static void accessUpdateDeleteButtonColor(CollectGoodsFragment fragment) {
+	public static void updateDeleteButtonColor(CollectGoodsFragment fragment) {
 		fragment.updateDeleteButtonColor();
 	}
 
-	public static ProgressBar accessLoadMoreProgress(CollectGoodsFragment fragment) {
+	public static ProgressBar getLoadMoreProgress(CollectGoodsFragment fragment) {
 		return fragment.loadMoreProgress;
 	}
 
-	public static TextView accessLoadMoreText(CollectGoodsFragment fragment) {
+	public static TextView getLoadMoreText(CollectGoodsFragment fragment) {
 		return fragment.loadMoreText;
 	}
 
-	public static List accessGoods(CollectGoodsFragment fragment) {
+	public static List getGoods(CollectGoodsFragment fragment) {
 		return fragment.goods;
 	}
 
-	public static ListView accessListView(CollectGoodsFragment fragment) {
+	public static ListView getListView(CollectGoodsFragment fragment) {
 		return fragment.listView;
 	}
 
-	public static LoadingStateView accessEmptyView(CollectGoodsFragment fragment) {
+	public static LoadingStateView getEmptyView(CollectGoodsFragment fragment) {
 		return fragment.emptyView;
 	}
 
-	public static void accessShowLoading(CollectGoodsFragment fragment) {
+	public static void showLoading(CollectGoodsFragment fragment) {
 		fragment.showLoading();
 	}
 
@@ -242,7 +242,7 @@ public class CollectGoodsFragment extends BaseFragment {
 				this));
 		goodsAdapter.setOnGoodsSelectListener(new GoodsSelectListener(this));
 		((CollectFragment) getParentFragment())
-				.addGoodsCallback(0, new GoodsEditToggleListener(this));
+				.addSubjectCallback(0, new GoodsEditToggleListener(this));
 		((CollectFragment) getParentFragment())
 				.addGoodsCallback(0, new GoodsTabSelectListener(this));
 		GoodsLoadMoreListener loadMoreListener = new GoodsLoadMoreListener(this);
@@ -296,7 +296,7 @@ public class CollectGoodsFragment extends BaseFragment {
 
 	private void updateDeleteButtonColor() {
 		// Red once at least one item is selected, light red when none is.
-		if (goodsAdapter.getSelection().getSelectedCount() > 0) {
+		if (goodsAdapter.getSelection().size() > 0) {
 			deleteButton.setBackgroundColor(getActivity().getResources().getColor(R.color.red));
 		}else{
 			deleteButton.setBackgroundColor(getActivity().getResources().getColor(R.color.light_red));	

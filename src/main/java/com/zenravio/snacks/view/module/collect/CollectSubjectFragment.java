@@ -32,7 +32,7 @@ import unnamed.TaobaoNavigator;
 
 /**
  * Subject page of the collection screen. Like the goods page, it shares the parent's edit button.
- * Its subject list is set from outside through accessSetSubjects.
+ * Its subject list is set from outside through setSubjects.
  */
 @SuppressLint("InflateParams")
 public class CollectSubjectFragment extends BaseFragment {
@@ -46,81 +46,81 @@ public class CollectSubjectFragment extends BaseFragment {
 	private LoadingStateView emptyView;
 
 	// Static accessors for the collaborating listener and callback classes
-	public static List accessSetSubjects(CollectSubjectFragment fragment, List subjects) {
+	public static List setSubjects(CollectSubjectFragment fragment, List subjects) {
 		fragment.subjects = subjects;
 		return subjects;
 	}
 
-	public static SubjectAdapter accessSubjectAdapter(CollectSubjectFragment fragment) {
+	public static SubjectAdapter getAdapter(CollectSubjectFragment fragment) {
 		return fragment.subjectAdapter;
 	}
 
-	public static LoadingStateView accessSetEmptyView(CollectSubjectFragment fragment, LoadingStateView emptyView) {
+	public static LoadingStateView setEmptyView(CollectSubjectFragment fragment, LoadingStateView emptyView) {
 		fragment.emptyView = emptyView;
 		return emptyView;
 	}
 
-	public static void accessOnLoadStatus(CollectSubjectFragment fragment, String dataStatus) {
+	public static void onLoadStatus(CollectSubjectFragment fragment, String dataStatus) {
 		fragment.onLoadStatus(dataStatus);
 	}
 
-	public static SubjectCollectManager accessSubjectService(CollectSubjectFragment fragment) {
+	public static SubjectCollectManager getSubjectService(CollectSubjectFragment fragment) {
 		return fragment.subjectService;
 	}
 
-	public static void accessDeleteSubjects(CollectSubjectFragment fragment, List list) {
+	public static void deleteSubjects(CollectSubjectFragment fragment, List list) {
 		fragment.deleteSubjects(list);
 	}
 
-	public static View accessFooterView(CollectSubjectFragment fragment) {
+	public static View getFooterView(CollectSubjectFragment fragment) {
 		return fragment.footerView;
 	}
 
-	public static TextView accessDeleteButton(CollectSubjectFragment fragment) {
+	public static TextView getDeleteButton(CollectSubjectFragment fragment) {
 		return fragment.deleteButton;
 	}
 
-	public static TextView accessEditButton(CollectSubjectFragment fragment) {
+	public static TextView getEditButton(CollectSubjectFragment fragment) {
 		return fragment.editButton;
 	}
 
-	public static void accessEnsureEmptyView(CollectSubjectFragment fragment) {
+	public static void ensureEmptyView(CollectSubjectFragment fragment) {
 		fragment.ensureEmptyView();
 	}
 
-	public static void accessShowEmptyMessage(CollectSubjectFragment fragment) {
+	public static void showEmptyMessage(CollectSubjectFragment fragment) {
 		fragment.showEmptyMessage();
 	}
 
-	public static void accessToggleEditMode(CollectSubjectFragment fragment) {
+	public static void toggleEditMode(CollectSubjectFragment fragment) {
 		fragment.toggleEditMode();
 	}
 
-	public static void accessUpdateDeleteButtonColor(CollectSubjectFragment fragment) {
+	public static void updateDeleteButtonColor(CollectSubjectFragment fragment) {
 		fragment.updateDeleteButtonColor();
 	}
 
-	public static ProgressBar accessLoadMoreProgress(CollectSubjectFragment fragment) {
+	public static ProgressBar getLoadMoreProgress(CollectSubjectFragment fragment) {
 		return fragment.loadMoreProgress;
 	}
 
-	public static TextView accessLoadMoreText(CollectSubjectFragment fragment) {
+	public static TextView getLoadMoreText(CollectSubjectFragment fragment) {
 		return fragment.loadMoreText;
 	}
 
-	public static List accessSubjects(CollectSubjectFragment fragment) {
+	public static List getSubjects(CollectSubjectFragment fragment) {
 		return fragment.subjects;
 	}
 
-	public static ListView accessListView(CollectSubjectFragment fragment) {
+	public static ListView getListView(CollectSubjectFragment fragment) {
 		return fragment.listView;
 	}
 
-	public static LoadingStateView accessEmptyView(CollectSubjectFragment fragment) {
+	public static LoadingStateView getEmptyView(CollectSubjectFragment fragment) {
 		return fragment.emptyView;
 	}
 
-	public static void accessShowLoading(CollectSubjectFragment fragment) {
+	public static void showLoading(CollectSubjectFragment fragment) {
 		fragment.showLoading();
 	}
 
@@ -199,9 +199,9 @@ public class CollectSubjectFragment extends BaseFragment {
 		// page.
 		listView.setOnItemClickListener(new SubjectItemClickListener(this));
 		deleteButton.setOnClickListener(new SubjectDeleteClickListener(this));
-		subjectAdapter.setOnSubjectSelectListener(new SubjectSelectListener(this));
+		subjectAdapter.setSelectListener(new SubjectSelectListener(this));
 		((CollectFragment) getParentFragment())
-				.addSubjectCallback(1, new SubjectTabSelectListener(
+				.addGoodsCallback(1, new SubjectTabSelectListener(
 						this));
 		((CollectFragment) getParentFragment())
 				.addSubjectCallback(1, new SubjectEditToggleListener(
@@ -234,7 +234,7 @@ public class CollectSubjectFragment extends BaseFragment {
 
 	private void updateDeleteButtonColor() {
 		// Red once at least one subject is selected, light red when none is.
-		if (subjectAdapter.getSelection().getSelectedCount() > 0) {
+		if (subjectAdapter.getSelectedSet().size() > 0) {
 			deleteButton.setBackgroundColor(getActivity().getResources().getColor(R.color.red));
 		}else{
 			deleteButton.setBackgroundColor(getActivity().getResources().getColor(R.color.light_red));	

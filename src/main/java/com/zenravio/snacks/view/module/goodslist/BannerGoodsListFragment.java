@@ -107,7 +107,7 @@ public class BannerGoodsListFragment extends BaseTitleFragment {
     }
 
     private void loadNextPage() {
-        goodsLoader.loadMore();
+        goodsLoader.loadFirst();
     }
 
     private void initGoodsLoader() {
@@ -154,11 +154,11 @@ public class BannerGoodsListFragment extends BaseTitleFragment {
     }
 
     // 供外部监听器访问私有成员的入口
-    public static void resetAdapter(BannerGoodsListFragment fragment) {
+    public static void setupAdapter(BannerGoodsListFragment fragment) {
         fragment.initAdapter();
     }
 
-    public static void dispatchGoodsData(BannerGoodsListFragment fragment, Object param) {
+    public static void onGoodsLoaded(BannerGoodsListFragment fragment, Object param) {
         fragment.handleGoodsData(param);
     }
 
@@ -170,7 +170,7 @@ public class BannerGoodsListFragment extends BaseTitleFragment {
         return fragment.contentView;
     }
 
-    public static void reloadGoods(BannerGoodsListFragment fragment) {
+    public static void refreshGoods(BannerGoodsListFragment fragment) {
         fragment.loadGoods();
     }
 

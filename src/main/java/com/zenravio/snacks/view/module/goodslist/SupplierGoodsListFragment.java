@@ -106,7 +106,7 @@ public class SupplierGoodsListFragment extends BaseTitleFragment {
     }
 
     private void loadNextPage() {
-        goodsLoader.loadMore();
+        goodsLoader.loadFirst();
     }
 
     private void initGoodsLoader() {
@@ -152,11 +152,11 @@ public class SupplierGoodsListFragment extends BaseTitleFragment {
     }
 
     // 供外部监听器访问私有成员的入口
-    public static void resetAdapter(SupplierGoodsListFragment fragment) {
+    public static void setupAdapter(SupplierGoodsListFragment fragment) {
         fragment.initAdapter();
     }
 
-    public static void dispatchGoodsData(SupplierGoodsListFragment fragment, Object param) {
+    public static void onGoodsLoaded(SupplierGoodsListFragment fragment, Object param) {
         fragment.handleGoodsData(param);
     }
 
@@ -168,7 +168,7 @@ public class SupplierGoodsListFragment extends BaseTitleFragment {
         return fragment.contentView;
     }
 
-    public static void reloadGoods(SupplierGoodsListFragment fragment) {
+    public static void refreshGoods(SupplierGoodsListFragment fragment) {
         fragment.loadGoods();
     }
 

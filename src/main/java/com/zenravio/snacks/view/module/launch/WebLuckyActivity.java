@@ -125,7 +125,7 @@ import unnamed.ShareTarget;
 
                 DialogUtils.showToast(WebLuckyActivity.this, "分享中...");
                 CacheManager.getInstance().getImageLoader()
-                .loadImage(shareImgUrl, new LoadCallback() {
+                .load(shareImgUrl, new LoadCallback() {
 
                     @Override
                     public void onSuccess(Drawable drawable, boolean isLoadFromNet) {

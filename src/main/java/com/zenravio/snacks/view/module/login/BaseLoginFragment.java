@@ -138,7 +138,7 @@ public abstract class BaseLoginFragment extends BaseTitleFragment implements Vie
             showLoading();
             // Placeholder shown until loadCaptchaImage replaces it.
             this.imgCodeImage.setImageResource(R.drawable.default_loading);
-            this.presenter.fetchImgCode(new LoginFinishCallback(this));
+            this.presenter.requestCodeForReset(new LoginFinishCallback(this));
         }
     }
 
@@ -271,7 +271,7 @@ public abstract class BaseLoginFragment extends BaseTitleFragment implements Vie
                 // 11-character phone number.
                 focusEditAt(scrollFocusEdit, scrollFocusEdit.getText().toString().length());
             } else {
-                presenter.requestSmsCode(phone, imgCode, new CountdownCallback(this));
+                presenter.requestCode(phone, imgCode, new CountdownCallback(this));
             }
         }
     }

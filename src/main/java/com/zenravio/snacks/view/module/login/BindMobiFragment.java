@@ -24,8 +24,7 @@ public class BindMobiFragment extends BaseLoginFragment {
 
     @Override
     protected void submit(String phone, String code, String pwd) {
-        // Arguments go to the presenter as phone, password, code, not in submit's order.
-        this.presenter.bindMobile(phone, pwd, code);
+        this.presenter.bindAccount(phone, code, pwd);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class ForgetPwdFragment extends BaseLoginFragment {
 
     @Override
     protected void submit(String phone, String code, String pwd) {
-        // Arguments go to the presenter as phone, password, code.
-        this.presenter.resetPwd(phone, pwd, code);
+        this.presenter.changePassword(phone, code, pwd);
     }
 
     @Override

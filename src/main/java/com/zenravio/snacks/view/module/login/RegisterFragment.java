@@ -22,8 +22,7 @@ public class RegisterFragment extends BaseLoginFragment {
 
     @Override
     protected void submit(String phone, String code, String pwd) {
-        // Arguments go to the presenter as phone, password, code.
-        this.presenter.register(phone, pwd, code);
+        this.presenter.register(phone, code, pwd);
     }
 
     @Override

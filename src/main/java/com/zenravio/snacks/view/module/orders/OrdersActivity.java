@@ -49,15 +49,15 @@ public class OrdersActivity extends BaseActivity {
 
 
     /**
-     * Static accessors let the tab, page and back listeners read and change this activity's state.
+     * Accessors let the tab, page and back listeners read and change this activity's state.
      * The setter returns the value it assigned.
      */
-    public static int setCurrentIndex(OrdersActivity activity, int currentIndex) {
-        return activity.currentIndex = currentIndex;
+    public int setCurrentIndex(int currentIndex) {
+        return this.currentIndex = currentIndex;
     }
 
-    public static RadioGroup getShopRadioGroup(OrdersActivity activity) {
-        return activity.shopRadioGroup;
+    public RadioGroup getShopRadioGroup() {
+        return shopRadioGroup;
     }
 
     @Override
@@ -106,12 +106,12 @@ public class OrdersActivity extends BaseActivity {
         shopRadioGroup.setOnCheckedChangeListener(new OrdersTabCheckListener(this));
     }
 
-    public static int getCurrentIndex(OrdersActivity activity) {
-        return activity.currentIndex;
+    public int getCurrentIndex() {
+        return currentIndex;
     }
 
-    public static ViewPager getViewPager(OrdersActivity activity) {
-        return activity.viewPager;
+    public ViewPager getViewPager() {
+        return viewPager;
     }
 
     private void initViews() {

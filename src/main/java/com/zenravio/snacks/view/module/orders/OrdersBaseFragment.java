@@ -17,12 +17,12 @@ import com.zenravio.snacks.view.module.orders.ordersdetail.OrdersDetailFragment;
 
 import unnamed.ActivityNavigator;
 import unnamed.GoHomeOnClickListener;
-import unnamed.ModelProvider;
 import unnamed.OrderItemActionListener;
 import unnamed.OrderListController;
 import unnamed.OrdersItemAdapter;
 import unnamed.OrdersListController;
 import unnamed.OrdersListPaging;
+import unnamed.PresenterView;
 import unnamed.ViewUtils;
 
 /**
@@ -49,16 +49,16 @@ public abstract class OrdersBaseFragment extends BaseFragment {
 
     private OrderListController loader;
 
-    public static View getEmptyView(OrdersBaseFragment fragment) {
-        return fragment.emptyView;
+    public View getEmptyView() {
+        return emptyView;
     }
 
-    public static OrderListController getLoader(OrdersBaseFragment fragment) {
-        return fragment.loader;
+    public OrderListController getLoader() {
+        return loader;
     }
 
-    public static View getRootView(OrdersBaseFragment fragment) {
-        return fragment.rootView;
+    public View getRootView() {
+        return rootView;
     }
 
     @Override
@@ -76,14 +76,14 @@ public abstract class OrdersBaseFragment extends BaseFragment {
     /**
      * 负责创建不同的订单列表
      */
-    public abstract OrderListController createLoader(ModelProvider modelProvider);
+    public abstract OrderListController createLoader(PresenterView modelProvider);
 
     public abstract OrderItemActionListener createAdapter();
 
 
     private void initLoader() {
         loader = createLoader(new OrdersListController(this, listView));
-        new OrdersListPaging(this, listView, loader).start();
+        new OrdersListPaging(this, listView, loader).reloadFirstPage();
     }
 
 
@@ -114,7 +114,7 @@ public abstract class OrdersBaseFragment extends BaseFragment {
         // request 1092.
         pendingPosition = position;
 
-        ItemOrder itemOrder = (ItemOrder) loader.getOrders(loader.getKey()).get(position);
+        ItemOrder itemOrder = (ItemOrder) loader.getOrders(loader.getPrimaryKey()).get(position);
 
         Bundle bundle = new Bundle();
         bundle.putString("orders_detail_id", itemOrder.id);
@@ -133,11 +133,11 @@ public abstract class OrdersBaseFragment extends BaseFragment {
 
         // Skip when nothing is pending, the loader is gone, or the list is missing or now shorter
         // than the remembered position. Example: pending 5 with 5 orders left is skipped.
-        if (pendingPosition == -1 || loader == null || loader.getOrders(loader.getKey()) == null || loader.getOrders(loader.getKey()).size() <= pendingPosition || adapter == null) {
+        if (pendingPosition == -1 || loader == null || loader.getOrders(loader.getPrimaryKey()) == null || loader.getOrders(loader.getPrimaryKey()).size() <= pendingPosition || adapter == null) {
             return;
         }
 
-        loader.getOrders(loader.getKey()).remove(pendingPosition);
+        loader.getOrders(loader.getPrimaryKey()).remove(pendingPosition);
         adapter.notifyDataSetChanged();
     }
 
@@ -161,7 +161,7 @@ public abstract class OrdersBaseFragment extends BaseFragment {
             }
         } else if (requestCode == 291) {
             if (data != null && data.getBooleanExtra("result", false) && loader != null) {
-                loader.reload();
+                loader.loadFirst();
             }
         }
 
@@ -185,7 +185,7 @@ public abstract class OrdersBaseFragment extends BaseFragment {
         if (rootView == null || !userVisible) {
             return;
         }
-        loader.reload();
+        loader.loadFirst();
     }
 
     private void onUserInvisible() {

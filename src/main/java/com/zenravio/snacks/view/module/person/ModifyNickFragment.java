@@ -30,7 +30,7 @@ public class ModifyNickFragment extends BaseTitleFragment {
     private TextView saveButton;
     private View clearButton;
 
-    public static void requestSaveNickname(ModifyNickFragment fragment) {
+    public static void submit(ModifyNickFragment fragment) {
         fragment.saveNickname();
     }
 

@@ -39,7 +39,6 @@ import com.zenravio.snacks.view.widget.BaseItemLayout;
 import com.zenravio.snacks.view.widget.BaseRedIcon;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.ImageLoader;
 import unnamed.ServiceContactManager;
 import unnamed.RedPointManager;
 import unnamed.UserProfileEditor;
@@ -63,8 +62,8 @@ import unnamed.ViewUtils;
 @SuppressLint({"InflateParams", "NewApi"})
 public class PersonFragment extends BaseTitleFragment implements View.OnClickListener
 {
-    // Compared against TimeFormatter.elapsedSince(lastLoadTime), in whatever unit that method
-    // returns. Counts are refetched only when the elapsed value is strictly greater than 10.
+    // Compared against TimeFormatter.elapsedSince(lastLoadTime), in seconds. Counts are
+    // refetched only when the elapsed value is strictly greater than 10.
     private final long minRefreshInterval = 10;
     private final long zeroTime = 0;
     private boolean loggedIn = false;
@@ -528,8 +527,8 @@ public class PersonFragment extends BaseTitleFragment implements View.OnClickLis
         {
             if (getActivity() != null && !TextUtils.isEmpty(user.getAvatar()))
             {
-                ImageLoader.with(getActivity()).load(user.getAvatar()).
-                        placeholder(R.drawable.default_photo_person).error(R.drawable.default_photo_person).into(accountAvatar);
+                ViewUtils.loadImageWithPlaceholder(user.getAvatar(), accountAvatar,
+                        R.drawable.default_photo_person, R.drawable.default_photo_person);
             }
         } else if (PrefUtil.getPhotoUploadState(getActivity()) == 1)
         {

@@ -106,7 +106,7 @@ public class SearchDetailFragment extends BaseTitleFragment {
 		if (searchModel == null) {
 			initSearchModel();
 		}
-		goodsList = searchModel.getGoodsList();
+		goodsList = searchModel.getCachedGoods();
 		// A null list means nothing has been loaded, so a request is made. Otherwise goods the
 		// model already holds are shown with no request.
 		if (goodsList == null) {
@@ -117,7 +117,7 @@ public class SearchDetailFragment extends BaseTitleFragment {
 	}
 	
 	private void fetchRemoteGoods() {
-		new SearchDetailListScrollListener(this, listView, searchModel).load();
+		new SearchDetailListScrollListener(this, listView, searchModel).reloadFirstPage();
 	}
 	
 	private void initSearchModel() {
@@ -152,7 +152,7 @@ public class SearchDetailFragment extends BaseTitleFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		searchModel.clearData();
+		searchModel.clearCache();
 	}
 
 	private void finishActivity() {
@@ -166,5 +166,34 @@ public class SearchDetailFragment extends BaseTitleFragment {
 		noResultView.setVisibility(View.VISIBLE);
 		noDataText1.setText(getActivity().getResources().getString(R.string.search_no_data2));
 		noDataText2.setText(getActivity().getResources().getString(R.string.search_no_data3));
+	}
+
+	// 供外部监听器访问私有成员的入口
+	public static View getContentView(SearchDetailFragment fragment) {
+		return fragment.contentView;
+	}
+
+	public static SearchGoodsAdapter getGoodsAdapter(SearchDetailFragment fragment) {
+		return fragment.goodsAdapter;
+	}
+
+	public static View getScrollTopView(SearchDetailFragment fragment) {
+		return fragment.scrollTopView;
+	}
+
+	public static SearchModel getSearchModel(SearchDetailFragment fragment) {
+		return fragment.searchModel;
+	}
+
+	public static void invokeFinishActivity(SearchDetailFragment fragment) {
+		fragment.finishActivity();
+	}
+
+	public static void invokeRefreshAdapter(SearchDetailFragment fragment) {
+		fragment.refreshAdapter();
+	}
+
+	public static void setGoodsList(SearchDetailFragment fragment, List<Goods> goodsList) {
+		fragment.goodsList = goodsList;
 	}
 }

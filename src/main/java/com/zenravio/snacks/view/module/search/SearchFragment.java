@@ -226,4 +226,29 @@ public class SearchFragment extends BaseTitleFragment implements View.OnClickLis
 		removeGuide(search);
 		guideList.add(0, guide);
 	}
+
+	// 供外部监听器访问私有成员的入口
+	public static void addGuide(SearchFragment fragment, String search, SearchGuide guide) {
+		fragment.insertGuide(search, guide);
+	}
+
+	public static TextView getClearHistoryButton(SearchFragment fragment) {
+		return fragment.clearHistoryButton;
+	}
+
+	public static ImageView getCancelButton(SearchFragment fragment) {
+		return fragment.cancelButton;
+	}
+
+	public static List<SearchGuide> getGuideList(SearchFragment fragment) {
+		return fragment.guideList;
+	}
+
+	public static SearchHistoryAdapter getHistoryAdapter(SearchFragment fragment) {
+		return fragment.historyAdapter;
+	}
+
+	public static void invokeSearch(SearchFragment fragment) {
+		fragment.doSearch();
+	}
 }

@@ -66,56 +66,56 @@ public class OrdersCommentFragment extends BaseTitleFragment {
     private EditText commentInput;
 
     /**
-     * Static accessors give the click, edit and confirm listeners access to this fragment's state.
+     * Accessors give the click, edit and confirm listeners access to this fragment's state.
      */
-    public static View getRootView(OrdersCommentFragment fragment) {
-        return fragment.rootView;
+    public View getRootView() {
+        return rootView;
     }
 
-    public static EditText setCommentInput(OrdersCommentFragment fragment, EditText commentInput) {
-        fragment.commentInput = commentInput;
+    public EditText setCommentInput(EditText commentInput) {
+        this.commentInput = commentInput;
         return commentInput;
     }
 
-    public static boolean checkComments(OrdersCommentFragment fragment, int count, boolean isAllValid) {
-        return fragment.validateComments(count, isAllValid);
+    public boolean checkComments(int count, boolean isAllValid) {
+        return validateComments(count, isAllValid);
     }
 
-    public static boolean setUseName(OrdersCommentFragment fragment, boolean useName) {
-        fragment.useName = useName;
+    public boolean setUseName(boolean useName) {
+        this.useName = useName;
         return useName;
     }
 
-    public static OrdersCommentManager getDataManager(OrdersCommentFragment fragment) {
-        return fragment.dataManager;
+    public OrdersCommentManager getDataManager() {
+        return dataManager;
     }
 
-    public static void showCartItems(OrdersCommentFragment fragment) {
-        fragment.loadCartItems();
+    public void reloadCartItems() {
+        loadCartItems();
     }
 
-    public static boolean isUseName(OrdersCommentFragment fragment) {
-        return fragment.useName;
+    public boolean isUseName() {
+        return useName;
     }
 
-    public static View getUseNameView(OrdersCommentFragment fragment) {
-        return fragment.useNameView;
+    public View getUseNameView() {
+        return useNameView;
     }
 
-    public static ListView getListView(OrdersCommentFragment fragment) {
-        return fragment.listView;
+    public ListView getListView() {
+        return listView;
     }
 
-    public static List getCartItems(OrdersCommentFragment fragment) {
-        return fragment.cartItems;
+    public List<CartItem> getCartItems() {
+        return cartItems;
     }
 
-    public static EditText getCommentInput(OrdersCommentFragment fragment) {
-        return fragment.commentInput;
+    public EditText getCommentInput() {
+        return commentInput;
     }
 
-    public static CommentListAdapter getAdapter(OrdersCommentFragment fragment) {
-        return fragment.adapter;
+    public CommentListAdapter getAdapter() {
+        return adapter;
     }
 
 

@@ -83,11 +83,11 @@ public class CartFragment extends BaseTitleFragment implements View.OnClickListe
         return adapter;
     }
 
-    public static void requestIncrease(CartFragment fragment, int postion) {
+    public static void increaseItemNum(CartFragment fragment, int postion) {
         fragment.increaseNum(postion);
     }
 
-    public static void dispatchItemAction(CartFragment fragment, int type, String value) {
+    public static void handleActionFor(CartFragment fragment, int type, String value) {
         fragment.onItemAction(type, value);
     }
 
@@ -95,15 +95,15 @@ public class CartFragment extends BaseTitleFragment implements View.OnClickListe
         return fragment.contentView;
     }
 
-    public static void requestDecrease(CartFragment fragment, int postion) {
+    public static void decreaseItemNum(CartFragment fragment, int postion) {
         fragment.decreaseNum(postion);
     }
 
-    public static void requestBindAdapter(CartFragment fragment) {
+    public static void refreshList(CartFragment fragment) {
         fragment.bindAdapter();
     }
 
-    public static boolean checkOutOfStock(CartFragment fragment, int postion) {
+    public static boolean isOutOfStockOf(CartFragment fragment, int postion) {
         return fragment.isOutOfStock(postion);
     }
 
@@ -111,7 +111,7 @@ public class CartFragment extends BaseTitleFragment implements View.OnClickListe
         return fragment.listView;
     }
 
-    public static boolean checkMinQuantity(CartFragment fragment, int postion) {
+    public static boolean isMinQuantityOf(CartFragment fragment, int postion) {
         return fragment.isMinQuantity(postion);
     }
 
@@ -127,11 +127,11 @@ public class CartFragment extends BaseTitleFragment implements View.OnClickListe
         return fragment.adapter;
     }
 
-    public static void requestUpdateSelectAll(CartFragment fragment) {
+    public static void refreshSelectAll(CartFragment fragment) {
         fragment.updateSelectAll();
     }
 
-    public static void requestUpdateTotals(CartFragment fragment) {
+    public static void updateTotalsOf(CartFragment fragment) {
         fragment.updateTotals();
     }
 
@@ -161,7 +161,7 @@ public class CartFragment extends BaseTitleFragment implements View.OnClickListe
         presenter = new ShoppingCartManager(dataActionListener);
 
         CartPageCallback pageCallback = new CartPageCallback(this, listView, presenter);
-        pageCallback.loadData();
+        pageCallback.reloadFirstPage();
     }
 
     @Override

@@ -55,7 +55,24 @@ public class AboutFragment extends BaseTitleFragment {
         // content view is created.
         AboutCallback ongoingCallback = new AboutCallback(this);
         presenter = new AboutModel(ongoingCallback);
-        presenter.requestData();
+        presenter.loadFirst();
+    }
+
+    // Static bridges for AboutCallback.
+    public static View getRootView(AboutFragment f) {
+        return f.rootView;
+    }
+
+    public static TextView getDescText(AboutFragment f) {
+        return f.descText;
+    }
+
+    public static TextView getServiceText(AboutFragment f) {
+        return f.serviceText;
+    }
+
+    public static AboutModel getPresenter(AboutFragment f) {
+        return f.presenter;
     }
 
     @Override

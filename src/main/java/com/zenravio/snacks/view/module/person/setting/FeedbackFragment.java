@@ -121,6 +121,47 @@ public class FeedbackFragment extends BaseTitleFragment {
         loader = null;
     }
 
+    // Static bridges for the callback and listener classes.
+    public static FeedbackAdapter getFeedbackAdapter(FeedbackFragment f) {
+        return f.feedbackAdapter;
+    }
+
+    public static List<Feedback> getFeedbackList(FeedbackFragment f) {
+        return f.feedbackList;
+    }
+
+    public static void setFeedbackList(FeedbackFragment f, List<Feedback> list) {
+        f.feedbackList = list;
+    }
+
+    public static EditText getInputEdit(FeedbackFragment f) {
+        return f.inputEdit;
+    }
+
+    public static ListView getListView(FeedbackFragment f) {
+        return f.listView;
+    }
+
+    public static FeedbackManager getLoader(FeedbackFragment f) {
+        return f.loader;
+    }
+
+    public static LoadingStateView getLoadingView(FeedbackFragment f) {
+        return f.loadingView;
+    }
+
+    public static void setLoadingView(FeedbackFragment f, LoadingStateView view) {
+        f.loadingView = view;
+    }
+
+    public static void invokeHideKeyboard(FeedbackFragment f) {
+        f.hideKeyboard();
+    }
+
+    public static void invokeReloadData(FeedbackFragment f) {
+        f.loadData();
+    }
+
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);

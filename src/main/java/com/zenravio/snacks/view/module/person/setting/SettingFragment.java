@@ -206,6 +206,23 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
         ActivityNavigator.startFragmentActivityNewTask(getActivity(), BaseSwitchActivity.class, AboutFragment.class, null);
     }
 
+    // Static bridges for the task and dialog listener classes.
+    public static BaseItemLayout getClearItem(SettingFragment f) {
+        return f.clearItem;
+    }
+
+    public static void invokeClearCacheAndNotify(SettingFragment f) {
+        f.clearCacheAndNotify();
+    }
+
+    public static void invokeLogoutThirdParty(SettingFragment f) {
+        f.logoutThirdParty();
+    }
+
+    public static void invokeClearAppData(SettingFragment f) {
+        f.clearAppData();
+    }
+
     private void clearAppData() {
         // In this file it is called only on the local logout path.
         RedPointManager.getInstance().clearInfo();

@@ -1,0 +1,81 @@
+package com.zenravio.snacks.manager.goodsdetail;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** Sets up the goods detail WebView: its page events and the page's JS object SnacksApp go to a WebViewListener. */
+public class WebViewManager {
+
+    public interface WebViewListener {
+        void onClickCollect();
+
+        void onClickGuessLike(int goodsId);
+
+        void onClickMoreComment(String tag, int goodsId);
+
+        void onPromotionEnd();
+
+        void onPageStarted(WebView view, String url, Bitmap icon);
+
+        void onPageFinished(WebView view, String url);
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
+    public static void setupWebView(WebView webView, final WebViewListener listener) {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.addJavascriptInterface(new JSBridge(listener), "SnacksApp");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                listener.onPageStarted(view, url, favicon);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                listener.onPageFinished(view, url);
+            }
+        });
+    }
+
+    /** Called from the page's JavaScript, on a WebView thread. */
+    public static class JSBridge {
+        final WebViewListener listener;
+        final Handler handler = new Handler(Looper.getMainLooper());
+
+        JSBridge(WebViewListener listener) {
+            this.listener = listener;
+        }
+
+        @JavascriptInterface
+        public void onClickCollect() {
+            listener.onClickCollect();
+        }
+
+        @JavascriptInterface
+        public void onClickGuessLike(int goodsId) {
+            listener.onClickGuessLike(goodsId);
+        }
+
+        @JavascriptInterface
+        public void onClickMoreComment(String tag, int goodsId) {
+            listener.onClickMoreComment(tag, goodsId);
+        }
+
+        @JavascriptInterface
+        public void onPromotionEnd() {
+            // The listener opens a dialog, so it runs on the main thread.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onPromotionEnd();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when an ExpandableTextView has finished expanding or collapsing.
+ */
+public interface OnExpandAnimationEndListener {
+	void onAnimationEnd();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Text checks of the cart rows.
+ */
+public class TextHelper {
+
+    public static boolean hasText(String text) {
+        return text != null && text.trim().length() > 0;
+    }
+}

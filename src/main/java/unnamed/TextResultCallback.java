@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Told the text a share reported. */
+public interface TextResultCallback {
+
+	void onShareResult(String result);
+}

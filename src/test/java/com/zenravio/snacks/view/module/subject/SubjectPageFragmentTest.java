@@ -1,0 +1,63 @@
+package com.zenravio.snacks.view.module.subject;
+
+import static com.zenravio.snacks.Browse.allowTap;
+import static com.zenravio.snacks.Browse.open;
+import static com.zenravio.snacks.Browse.row;
+import static com.zenravio.snacks.Browse.scrollToEnd;
+import static com.zenravio.snacks.Browse.started;
+import static com.zenravio.snacks.Browse.tap;
+import static com.zenravio.snacks.Browse.text;
+import static com.zenravio.snacks.Browse.untilRows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.zenravio.snacks.R;
+import com.zenravio.snacks.view.base.BaseSwitchActivity;
+import com.zenravio.snacks.view.widget.pullToRefresh.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The discovery tab: specials above the paged subjects. */
+@RunWith(RobolectricTestRunner.class)
+public class SubjectPageFragmentTest {
+
+	@Test
+	public void specialsAndSubjectsOpenTheirPages() throws Exception {
+		BaseSwitchActivity activity = open(SubjectPageFragment.class, new Bundle());
+		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.list)).getRefreshableView();
+		SubjectPageFragment page = com.zenravio.snacks.Browse.page(activity);
+		scrollToEnd(list);
+		untilRows(list, 20);
+		scrollToEnd(list);
+		untilRows(list, 26);
+		assertEquals(3, SubjectPageFragment.getSpecials(page).size());
+		assertEquals("办公室零食清单", text(row(list, 0), R.id.item_subject_title));
+		assertEquals("37", text(row(list, 0), R.id.item_subject_collect));
+
+		allowTap();
+		list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
+		ShadowActivity.IntentForResult detail = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(819, detail.requestCode);
+		assertEquals(H5SubjectDetailFragment.class, detail.intent.getSerializableExtra("fragment"));
+		assertEquals(1, detail.intent.getIntExtra("subjectid", 0));
+		assertEquals(0, detail.intent.getIntExtra("pos", -1));
+		assertEquals(37, detail.intent.getIntExtra("likeNumber", 0));
+
+		// The first special, 零食研究所, links to the subject group 2.
+		RecyclerView header = (RecyclerView) list.getAdapter().getView(0, null, list);
+		RecyclerView.ViewHolder holder = header.getAdapter().onCreateViewHolder(header, 0);
+		header.getAdapter().onBindViewHolder(holder, 0);
+		tap(holder.itemView.findViewById(R.id.subject_image));
+		Intent subjects = started(activity);
+		assertEquals(SubjectListFragment.class, subjects.getSerializableExtra("fragment"));
+		assertEquals(2, subjects.getIntExtra("subjectid", 0));
+	}
+}
