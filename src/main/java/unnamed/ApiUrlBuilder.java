@@ -269,4 +269,8 @@ public class ApiUrlBuilder {
 	public static String buildStatisticsBehaviorUrl(int targetId, int type, String extra) {
 		return url("statBehavior", "targetId", targetId, "type", type, "extra", extra);
 	}
+
+	public static String buildCouponUsingRuleUrl() {
+		return url("couponRule");
+	}
 }

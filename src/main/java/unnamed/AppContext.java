@@ -33,6 +33,9 @@ public class AppContext {
 		return AppUtil.isNetworkAvailable();
 	}
 
+	/** The order of the WeChat pay in progress, for WXPayEntryActivity's result screen. */
+	public String WX_ORDER_ID = "";
+
 	/** Set once the user has cleared the cache in settings. */
 	public static boolean cacheCleared;
 

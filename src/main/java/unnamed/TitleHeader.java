@@ -9,8 +9,10 @@ public class TitleHeader {
 
     public final View headView;
     public final View headerView;
+    public final View titleBar;
     public final View leftView;
     public final View backView;
+    public final View backButton;
     public final View headLeft;
     public final View titleView;
     public final View titleText;
@@ -20,8 +22,10 @@ public class TitleHeader {
     public TitleHeader(View head) {
         headView = head;
         headerView = head;
+        titleBar = head;
         leftView = head.findViewById(R.id.head_left);
         backView = leftView;
+        backButton = leftView;
         headLeft = leftView;
         titleView = head.findViewById(R.id.head_title);
         titleText = titleView;

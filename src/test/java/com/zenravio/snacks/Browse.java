@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -70,11 +69,6 @@ public class Browse {
 	public static void scrollToEnd(ListView list) {
 		int total = list.getAdapter().getCount();
 		shadowOf(list).getOnScrollListener().onScroll(list, total - 3, 3, total);
-	}
-
-	public static void scrollTo(ListView list, int first) {
-		AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
-		listener.onScroll(list, first, 3, list.getAdapter().getCount());
 	}
 
 	/** The user pulls the list down far enough to refresh it. */

@@ -5,7 +5,7 @@ import com.zenravio.snacks.app.Snacks;
 
 /**
  * The host's part before the real application starts: a fresh API stand-in on 127.0.0.1, with
- * the app's base-URL setting pointed at it.
+ * the app's settings for its API and for WeChat's OAuth host pointed at it.
  */
 public class TestSnacks extends Snacks {
 
@@ -18,6 +18,7 @@ public class TestSnacks extends Snacks {
 		}
 		api = ApiServer.start();
 		System.setProperty("snacks.api.url", api.baseUrl());
+		System.setProperty("snacks.weixin.api", api.root());
 		super.onCreate();
 	}
 }

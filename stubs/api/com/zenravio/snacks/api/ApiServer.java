@@ -117,6 +117,12 @@ public class ApiServer {
                             + "<button onclick=\"SnacksApp.openGoodsDetail(1)\">查看奖品</button>"
                             + "<script>SnacksApp.setTitle('幸运抽奖');function checkLogin(b){document.getElementById('r').innerHTML="
                             + "b?'恭喜获得优惠券一张':'请先登录';}</script>"));
+                } else if (path.equals("/h5/coupon_rule.html")) {
+                    html(ex, page("优惠券使用规则", "<ol><li>每笔订单限用一张优惠券。</li><li>优惠券须在有效期内使用，过期作废。</li>"
+                            + "<li>优惠券不找零、不兑现。</li></ol><button onclick=\"SnacksApp.onClickShare(0,'优惠券使用规则','领券更优惠',"
+                            + "location.href,location.origin+'/img/coupon.png',0)\">分享</button>"));
+                } else if (path.equals("/h5/agreement.html")) {
+                    html(ex, page("用户协议", "<p>欢迎使用零食商城。注册即表示您同意本协议的全部条款。</p>"));
                 } else if (path.endsWith(".html")) {
                     html(ex, page(path.substring(path.lastIndexOf('/') + 1, path.length() - 5), "<p>" + esc(path) + "</p>"));
                 } else {
@@ -268,6 +274,8 @@ public class ApiServer {
             case "addressDefault":
                 s.addressDefault(need(u), n(q, "id", null));
                 return null;
+            case "couponRule":
+                return Store.m("url", "/h5/coupon_rule.html");
             default:
                 throw Store.bad("未知接口: " + srv);
         }

@@ -5,21 +5,20 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.zenravio.snacks.R;
-import com.zenravio.snacks.app.AppContext;
 import com.zenravio.snacks.manager.global.BaiduTJManager;
-import com.zenravio.snacks.util.MyLogUtil;
 import com.zenravio.snacks.view.base.BaseSwitchActivity;
-import com.zenravio.snacks.view.module.person.login.LoginActivity;
-import com.zenravio.snacks.view.module.person.orders.ordersdetail.OrdersDetailFragment;
-import com.zenravio.snacks.view.module.person.orders.pay.PayResultFragment_;
-import com.zenravio.snacks.view.util.LaunchUtil;
-import com.zenravio.snacks.view.util.ScreenActivityManager;
+import com.zenravio.snacks.view.module.orders.ordersdetail.OrdersDetailFragment;
+import com.zenravio.snacks.view.module.orders.pay.PayResultFragment;
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import unnamed.ActivityNavigator;
+import unnamed.AppContext;
+import unnamed.LogUtils;
 
 /**
  * Receives payment results from the WeChat client. Each pay response launches one follow-up
@@ -51,9 +50,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {
-		// Runs for every response, before the type check.
-		ScreenActivityManager.getInstance().finishActivity(LoginActivity.class);
-		MyLogUtil.log("微信支付结果,==========" + resp.errCode+"===="+resp.errStr);
+		LogUtils.log("WXPay", "微信支付结果,==========" + resp.errCode+"===="+resp.errStr);
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			// errCode 0 is success. -1 and any unlisted code show the failure result. -2 (cancel)
 			// opens the order detail instead.
@@ -62,10 +59,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				Bundle bundle = new Bundle();
 				// Read here, before the id is cleared below.
 				bundle.putString("pay_orders_id", AppContext.getInstance().WX_ORDER_ID);// 商家订单号
-				MyLogUtil.log("微信支付 AppContext.getInstance().WX_ORDER_ID) =  " + AppContext.getInstance().WX_ORDER_ID);
+				LogUtils.log("WXPay", "微信支付 AppContext.getInstance().WX_ORDER_ID) =  " + AppContext.getInstance().WX_ORDER_ID);
 				bundle.putString("pay_money", "");// 收款总额
 				bundle.putInt("result", 1);// 支付结果:1为成功,2为失败
-				LaunchUtil.startFragmentNewTaskWithExtras(this, BaseSwitchActivity.class, PayResultFragment_.class, bundle);
+				ActivityNavigator.startNewTaskActivity(this, BaseSwitchActivity.class, PayResultFragment.class, bundle);
 				// Cleared after the screen is launched, so a later response cannot report this
 				// order again.
 				AppContext.getInstance().WX_ORDER_ID = "";
@@ -78,7 +75,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				Bundle bundle = new Bundle();
 				bundle.putString("pay_orders_id", AppContext.getInstance().WX_ORDER_ID);// 商家订单号
 				bundle.putInt("result", 2);// 支付结果:1为成功,2为失败
-				LaunchUtil.startFragmentNewTaskWithExtras(this, BaseSwitchActivity.class, PayResultFragment_.class, bundle);
+				ActivityNavigator.startNewTaskActivity(this, BaseSwitchActivity.class, PayResultFragment.class, bundle);
 				AppContext.getInstance().WX_ORDER_ID = "";
 				setResult(RESULT_OK, null);
 				finish();
@@ -89,7 +86,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				Bundle bundle = new Bundle();
 				bundle.putString("orders_detail_id", AppContext.getInstance().WX_ORDER_ID);
 				bundle.putInt("orders_detail_state", 0);
-				LaunchUtil.startFragmentNewTaskWithExtras(this, BaseSwitchActivity.class, OrdersDetailFragment.class, bundle);
+				ActivityNavigator.startNewTaskActivity(this, BaseSwitchActivity.class, OrdersDetailFragment.class, bundle);
 				AppContext.getInstance().WX_ORDER_ID = "";
 				setResult(RESULT_OK, null);
 				finish();
@@ -99,7 +96,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			Bundle bundle = new Bundle();
 			bundle.putString("pay_orders_id", AppContext.getInstance().WX_ORDER_ID);// 商家订单号
 			bundle.putInt("result", 2);// 支付结果:1为成功,2为失败
-			LaunchUtil.startFragmentNewTaskWithExtras(this, BaseSwitchActivity.class, PayResultFragment_.class, bundle);
+			ActivityNavigator.startNewTaskActivity(this, BaseSwitchActivity.class, PayResultFragment.class, bundle);
 			AppContext.getInstance().WX_ORDER_ID = "";
 			setResult(RESULT_OK, null);
 			finish();

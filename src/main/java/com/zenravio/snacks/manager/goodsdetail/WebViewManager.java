@@ -43,6 +43,26 @@ public class WebViewManager {
         });
     }
 
+    /** Listener of the home ad and popup pages, which can also copy a link and close themselves. */
+    public interface PopListener extends WebViewListener {
+        void onClickCopyLink(String url);
+
+        void onClickClosePop();
+    }
+
+    public void bindWebView(WebView webView, WebViewListener listener) {
+        setupWebView(webView, listener);
+    }
+
+    public void init(WebView webView, PopListener listener) {
+        initWebView(webView, listener);
+    }
+
+    public void initWebView(WebView webView, PopListener listener) {
+        setupWebView(webView, listener);
+        webView.addJavascriptInterface(new PopBridge(listener), "SnacksApp");
+    }
+
     /** Called from the page's JavaScript, on a WebView thread. */
     public static class JSBridge {
         final WebViewListener listener;
@@ -74,6 +94,36 @@ public class WebViewManager {
                 @Override
                 public void run() {
                     listener.onPromotionEnd();
+                }
+            });
+        }
+    }
+
+    /** The goods page bridge plus copy-link and close; both act on views, so they run on the main thread. */
+    public static class PopBridge extends JSBridge {
+        final PopListener popListener;
+
+        PopBridge(PopListener listener) {
+            super(listener);
+            popListener = listener;
+        }
+
+        @JavascriptInterface
+        public void onClickCopyLink(final String url) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    popListener.onClickCopyLink(url);
+                }
+            });
+        }
+
+        @JavascriptInterface
+        public void onClickClosePop() {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    popListener.onClickClosePop();
                 }
             });
         }

@@ -32,6 +32,7 @@ public abstract class BaseTitleFragment extends BaseFragment {
             View head = inflater.inflate(headerLayout, root, false);
             root.addView(head);
             titleHeader = new TitleHeader(head);
+            initTitleBar(titleHeader);
         }
         View body = createContentView();
         if (body != null) {
@@ -57,6 +58,10 @@ public abstract class BaseTitleFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(pageName);
+    }
+
+    /** Called once the header's views are found, before the body is made. */
+    protected void initTitleBar(TitleHeader titleBar) {
     }
 
     public int getHeaderLayout() {

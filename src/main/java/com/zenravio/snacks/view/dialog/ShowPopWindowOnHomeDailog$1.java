@@ -4,14 +4,15 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 
 import com.zenravio.snacks.R;
-import com.zenravio.snacks.manager.module.goods.WebViewManager$WebViewListener;
-import com.zenravio.snacks.util.Util;
-import com.zenravio.snacks.view.util.RemindControl;
+import com.zenravio.snacks.manager.goodsdetail.WebViewManager;
+
+import unnamed.AppNavigator;
+import unnamed.DialogUtils;
 
 /**
  * Only copy-link and close-pop act here; every other page callback does nothing in this popup.
  */
-class ShowPopWindowOnHomeDailog$1 implements WebViewManager$WebViewListener {
+class ShowPopWindowOnHomeDailog$1 implements WebViewManager.PopListener {
 
    final ShowPopWindowOnHomeDailog dialog;
 
@@ -19,7 +20,6 @@ class ShowPopWindowOnHomeDailog$1 implements WebViewManager$WebViewListener {
       this.dialog = dialog;
    }
 
-   @Override
    public void onClickShare(int moduleType, String iconUrl, String content, String title, String shareUrl, int shareType) {
 
    }
@@ -34,7 +34,6 @@ class ShowPopWindowOnHomeDailog$1 implements WebViewManager$WebViewListener {
 
    }
 
-   @Override
    public void onClickFullMail(int price, int number) {
 
    }
@@ -45,25 +44,25 @@ class ShowPopWindowOnHomeDailog$1 implements WebViewManager$WebViewListener {
    }
 
    @Override
-   public void onClickGuessLike(int position, String listString) {
+   public void onClickGuessLike(int position) {
 
    }
 
    @Override
-   public void onClickCollect(String listString) {
+   public void onClickCollect() {
 
    }
 
    @Override
-   public void onClickMoreComment(String commentStr, int type, String title) {
+   public void onClickMoreComment(String commentStr, int type) {
 
    }
 
    @Override
    public void onClickCopyLink(String url) {
       // Uses the context given to the dialog's constructor, then confirms with a toast.
-      Util.copyText(dialog.context, url);
-      RemindControl.showToastMessage(dialog.context, dialog.context.getResources().getString(R.string.copy_link_done));
+      AppNavigator.copyText(dialog.context, url);
+      DialogUtils.showToast(dialog.context, dialog.context.getResources().getString(R.string.copy_link_done));
    }
 
    @Override
@@ -72,12 +71,10 @@ class ShowPopWindowOnHomeDailog$1 implements WebViewManager$WebViewListener {
       dialog.dismiss();
    }
 
-   @Override
    public void onClickAddToCartOnHtml(long sourceId, long skuId, long skuCount, int mustProp, int type) {
 
    }
 
-   @Override
    public void shareDate(int moduleType, String iconUrl, String content, String title, String shareUrl, int shareType) {
 
    }

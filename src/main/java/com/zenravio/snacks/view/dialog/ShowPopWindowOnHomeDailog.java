@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 
 import com.zenravio.snacks.R;
-import com.zenravio.snacks.manager.module.goods.WebViewManager;
+import com.zenravio.snacks.manager.goodsdetail.WebViewManager;
 import com.zenravio.snacks.view.widget.HomeAdWebView;
 
 /**

@@ -2,10 +2,11 @@ package com.zenravio.snacks.wxapi.wxpay;
 
 import android.content.Context;
 
-import com.zenravio.social.base.Config;
-import com.zenravio.social.base.Platform;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import unnamed.ShareConfig;
+import unnamed.SharePlatform;
 
 public class Util {
 
@@ -15,9 +16,9 @@ public class Util {
      * @return boolean
      */
     public static boolean isWeixinAvailable(Context context) {
-        // Needs a WEIXIN config registered in Config. Otherwise getAppId() is called on null.
+        // Needs a WEIXIN config registered in ShareConfig. Otherwise getId() is called on null.
         final IWXAPI wxApi = WXAPIFactory.createWXAPI(context, null);
-        wxApi.registerApp(Config.forPlatform(Platform.WEIXIN).getAppId());
+        wxApi.registerApp(ShareConfig.getConfig(SharePlatform.WEIXIN).getId());
         // True only when WeChat is installed and also supports the API.
         return wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI();
     }

@@ -1,35 +1,37 @@
 package com.zenravio.snacks.manager.module.coupon;
 
-import com.zenravio.snacks.manager.AbsBeanHelper;
-import com.zenravio.snacks.manager.AbsLoadingPresenter;
-import com.zenravio.snacks.manager.ILoadingListener;
-import com.zenravio.snacks.manager.ILoadingView;
-import com.zenravio.snacks.model.dao.cache.BaseDataType;
-import com.zenravio.snacks.model.dao.cache.BaseDataType.DiscouponDataType;
+import unnamed.AddressOption;
+import unnamed.ApiUrlBuilder;
+import unnamed.BaseAuthDeviceLoader;
+import unnamed.DataPresenter;
+import unnamed.DiscouponDataType;
+import unnamed.ListCallback;
+import unnamed.LoadType;
+import unnamed.PresenterView;
 
 /**
  * @des 说明书
  */
-public class CouponUsingRuleManager extends AbsLoadingPresenter {
+public class CouponUsingRuleManager extends DataPresenter {
 
-    public CouponUsingRuleManager(ILoadingView vLoad) {
+    public CouponUsingRuleManager(PresenterView vLoad) {
         super(vLoad);
     }
 
     /**
      * The rule request takes no parameters, so this presenter needs no setters before loading.
      */
-    private AbsBeanHelper ruleHelper = new UsingRuleHelper(this, DiscouponDataType.USING_RULE);
+    private BaseAuthDeviceLoader ruleHelper = new UsingRuleHelper(this, DiscouponDataType.USING_RULE);
 
 
     /**
      * Only the first load sends a request. Other load types are ignored.
      */
     @Override
-    public void loadData(LoadType loadType, ILoadingListener cb) {
+    public void load(LoadType loadType, ListCallback cb) {
         switch (loadType) {
             case LOAD_FIRST:
-                ruleHelper.load(true, ruleHelper.wrapListener(cb));
+                ruleHelper.request(true, ApiUrlBuilder.buildCouponUsingRuleUrl(), true, ruleHelper.wrapCallback(cb));
                 break;
         }
     }
@@ -38,17 +40,17 @@ public class CouponUsingRuleManager extends AbsLoadingPresenter {
      * Load more is off, and only LOAD_FIRST loads anything.
      */
     @Override
-    public boolean isLoadMoreEnabled() {
+    public boolean hasMore() {
         return false;
     }
 
     @Override
-    public BaseDataType getDataType() {
+    public AddressOption getPrimaryKey() {
         return DiscouponDataType.USING_RULE;
     }
 
     @Override
-    public BaseDataType getCacheDataType() {
+    public AddressOption getListKey() {
         return DiscouponDataType.USING_RULE;
     }
 

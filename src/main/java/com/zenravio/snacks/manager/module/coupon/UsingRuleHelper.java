@@ -1,25 +1,28 @@
 package com.zenravio.snacks.manager.module.coupon;
 
-import com.zenravio.snacks.manager.AbsBeanHelper;
-import com.zenravio.snacks.model.dao.DaoListener;
-import com.zenravio.snacks.model.dao.SnacksDao;
-import com.zenravio.snacks.model.dao.cache.BaseDataType;
+import com.zenravio.snacks.data.bean.Response;
+import com.zenravio.snacks.data.bean.UrlBean;
+
+import unnamed.AddressOption;
+import unnamed.BaseAuthDeviceLoader;
+import unnamed.CachedRequest;
+import unnamed.ResponseCallback;
 
 /**
  * @des 使用说明_请求方法
  */
-class UsingRuleHelper extends AbsBeanHelper {
+class UsingRuleHelper extends BaseAuthDeviceLoader {
 
     final CouponUsingRuleManager manager;
-    UsingRuleHelper(CouponUsingRuleManager manager, BaseDataType dataType) {
+    UsingRuleHelper(CouponUsingRuleManager manager, AddressOption dataType) {
         super(dataType);
         this.manager = manager;
     }
 
     @Override
-    public void requestData(boolean nextPage, Object param, DaoListener listener) {
-        // Ignores the page flag, param and manager, so every call requests the same rules.
-        SnacksDao.getCouponUsingRule(listener);
+    protected CachedRequest createRequest(String url, boolean useCache) {
+        // Ignores the manager: the answer is the rules page's address.
+        return new CachedRequest<UrlBean>(url, new ResponseCallback<Response<UrlBean>>() {}, useCache);
     }
 
 }

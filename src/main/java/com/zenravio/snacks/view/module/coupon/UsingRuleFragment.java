@@ -9,11 +9,12 @@ import android.widget.TextView;
 import com.zenravio.snacks.R;
 import com.zenravio.snacks.manager.module.coupon.CouponUsingRuleManager;
 import com.zenravio.snacks.manager.module.coupon.UsingRuleWebManager;
-import com.zenravio.snacks.model.bean.UrlBean;
+import com.zenravio.snacks.data.bean.UrlBean;
 import com.zenravio.snacks.view.base.BaseTitleFragment;
-import com.zenravio.snacks.view.util.RemindControl;
 import com.zenravio.snacks.view.util.ShareUtil;
-import com.zenravio.snacks.view.widget.loadingview.AbsLoadingView;
+
+import unnamed.BaseLoadingPresenter;
+import unnamed.DialogUtils;
 
 /**
  * Shows the coupon usage rules: CouponUsingRuleManager fetches a page URL, and the page is then
@@ -62,9 +63,9 @@ public class UsingRuleFragment extends BaseTitleFragment {
     }
 
     final void loadRules() {
-        AbsLoadingView loadingView = new AbsLoadingView() {
+        BaseLoadingPresenter loadingView = new BaseLoadingPresenter() {
             @Override
-            public void fillData(Object object) {
+            public void showData(Object object) {
                 // Only a UrlBean result sets the URL and starts loading. Any other result leaves
                 // the page empty.
                 if (object != null && object instanceof UrlBean) {
@@ -74,20 +75,21 @@ public class UsingRuleFragment extends BaseTitleFragment {
             }
 
             @Override
-            public View getLoadingParentView() {
+            public View getContentView() {
                 return contentView;
             }
 
             @Override
-            public void onLoadingHelperFailButtonClick() {
-                // A retry builds a fresh loading view and manager instead of reusing the old ones.
+            public void reload() {
+                // A retry drops the failed status view and builds a fresh loading view and manager.
+                show();
                 loadRules();
             }
         };
 
-        loadingView.setLauncherPositon(2);
+        loadingView.setLayoutId(2);
         ruleManager = new CouponUsingRuleManager(loadingView);
-        ruleManager.loadData();
+        ruleManager.loadFirst();
     }
 
     final void loadWebPage() {
@@ -122,7 +124,7 @@ public class UsingRuleFragment extends BaseTitleFragment {
                     // The fragment may be detached when page callbacks arrive, so the dialog is
                     // shown only while an activity exists.
                     if (getActivity() != null)
-                        RemindControl.showDialog(getActivity(), "", null);
+                        DialogUtils.showProgress(getActivity(), "", null);
                 }
 
                 @Override
@@ -130,7 +132,7 @@ public class UsingRuleFragment extends BaseTitleFragment {
                     // Same guard as onPageStarted. Without an activity the dialog is not dismissed
                     // here.
                     if (getActivity() != null)
-                        RemindControl.dismissDialog();
+                        DialogUtils.dismissProgressDialog();
                 }
             });
             webView.loadUrl(url);

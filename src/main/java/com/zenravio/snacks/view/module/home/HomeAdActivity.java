@@ -9,11 +9,12 @@ import android.webkit.WebView;
 import android.graphics.Bitmap;
 
 import com.zenravio.snacks.R;
-import com.zenravio.snacks.manager.module.goods.WebViewManager;
-import com.zenravio.snacks.util.MyLogUtil;
-import com.zenravio.snacks.util.Util;
-import com.zenravio.snacks.view.util.RemindControl;
+import com.zenravio.snacks.manager.goodsdetail.WebViewManager;
 import com.zenravio.snacks.view.widget.HomeAdWebView;
+
+import unnamed.AppNavigator;
+import unnamed.DialogUtils;
+import unnamed.LogUtils;
 
 /**
  * Full-screen ad page for the "url" extra, drawn over a transparent background. It closes on back,
@@ -45,11 +46,10 @@ public class HomeAdActivity extends Activity {
         // instance.
         if (manager == null){
             manager = new WebViewManager();
-            manager.init(webView, new WebViewManager.WebViewListener() {
+            manager.init(webView, new WebViewManager.PopListener() {
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 }
-                @Override
                 public void shareDate(int type, String moduleId, String imgUrl, String title,
                         String content, int isSmallPic) {
                 }
@@ -59,39 +59,36 @@ public class HomeAdActivity extends Activity {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                 }
-                @Override
                 public void onClickShare(int type, String imgUrl, String title, String desc,
                         String linkUrl, int isSmallPic) {
                 }
                 @Override
-                public void onClickMoreComment(String goodsUrl, int pageId, String pageTag) {
+                public void onClickMoreComment(String goodsUrl, int pageId) {
                 }
                 @Override
-                public void onClickGuessLike(int position, String keyword) {
+                public void onClickGuessLike(int position) {
                 }
-                @Override
                 public void onClickFullMail(int price, int goodsId) {
                 }
                 @Override
-                public void onClickCollect(String goodsId) {
+                public void onClickCollect() {
                 }
                 @Override
                 public void onClickCopyLink(String url) {
-                    Util.copyToClipboard(getBaseContext(), url);
-                    RemindControl.showToast(getBaseContext(), getBaseContext().getResources().getString(R.string.tip_copy));
+                    AppNavigator.copyText(getBaseContext(), url);
+                    DialogUtils.showToast(getBaseContext(), getBaseContext().getResources().getString(R.string.tip_copy));
                 }
                 // The page's close button ends the activity.
                 @Override
                 public void onClickClosePop() {
                     finish();
                 }
-                @Override
                 public void onClickAddToCartOnHtml(long goodId, long selectProSkuId, long quantity,
                         int isReside, int deliveryTime) {
                 }
             });
             webView.loadUrl(url);
-            MyLogUtil.log("=======================================================" + url);
+            LogUtils.log("HomeAdActivity", "=======================================================" + url);
         }
     }
     private void closeActivity(){

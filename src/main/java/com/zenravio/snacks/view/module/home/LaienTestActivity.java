@@ -8,9 +8,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.zenravio.snacks.R;
-import com.zenravio.snacks.manager.module.goods.WebViewManager;
-import com.zenravio.snacks.util.MyLogUtil;
+import com.zenravio.snacks.manager.goodsdetail.WebViewManager;
 import com.zenravio.snacks.view.widget.HomeAdWebView;
+
+import unnamed.LogUtils;
 
 /**
  * 网页测试页
@@ -53,26 +54,24 @@ public class LaienTestActivity extends Activity{
 
                 }
 
-                @Override
                 public void onClickShare(final int type, String goods_id, String goods_name, String goods_pic, String goods_url, int active_type) {
                 }
 
                 @Override
-                public void onClickCollect(String shopName) {
+                public void onClickCollect() {
 
                 }
 
-                @Override
                 public void onClickFullMail(int minFullPrice, int CanFullPrice) {
 
                 }
 
                 @Override
-                public void onClickMoreComment(String keyName, int is_current, String comment) {
+                public void onClickMoreComment(String keyName, int is_current) {
                 }
 
                 @Override
-                public void onClickGuessLike(int index, String id) {
+                public void onClickGuessLike(int index) {
                 }
 
                 @Override
@@ -81,7 +80,7 @@ public class LaienTestActivity extends Activity{
             });
 
             webView.loadUrl(url);
-            MyLogUtil.log( "=======================================================" +url ) ;
+            LogUtils.log("LaienTestActivity", "=======================================================" +url ) ;
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zenravio.snacks.view.module.address;
 
-import static com.zenravio.snacks.Shop.*;
+import static com.zenravio.snacks.view.module.orders.shoppingcart.CartTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -44,12 +44,7 @@ public class LoginTest {
 
 	@Test
 	public void logInWithPhoneAndPassword() throws Exception {
-		BaseSwitchActivity activity = open(LoginFragment.class);
-		type(activity, R.id.login_phone_edit, "13800000001");
-		type(activity, R.id.login_pwd_edit, "123456");
-		assertTrue(activity.findViewById(R.id.login_btn).isEnabled());
-		tap(activity, R.id.login_btn);
-		untilFinished(activity);
+		BaseSwitchActivity activity = logIn();
 		assertEquals(activity.getString(R.string.login_success), toast());
 		assertEquals(291, shadowOf(activity).getResultCode());
 		assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("result_key_is_success", false));
@@ -94,6 +89,17 @@ public class LoginTest {
 
 	// Steps on the account screens, shared by the account and share tests.
 
+
+	/** Logs the seed user in on the login screen; returns that screen, closed. */
+	public static BaseSwitchActivity logIn() throws Exception {
+		BaseSwitchActivity activity = open(LoginFragment.class);
+		type(activity, R.id.login_phone_edit, "13800000001");
+		type(activity, R.id.login_pwd_edit, "123456");
+		assertTrue(activity.findViewById(R.id.login_btn).isEnabled());
+		tap(activity, R.id.login_btn);
+		untilFinished(activity);
+		return activity;
+	}
 
 	public static BaseSwitchActivity open(Class<?> fragment) {
 		return open(new Intent(RuntimeEnvironment.getApplication(), BaseSwitchActivity.class).putExtra("fragment", fragment));

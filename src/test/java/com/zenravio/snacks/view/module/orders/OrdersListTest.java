@@ -121,12 +121,11 @@ public class OrdersListTest {
 		assertEquals("To pay", text(row(page(activity, 0), 0), R.id.item_orders_state));
 		assertEquals(1, page(activity, 1).adapter.getCount());
 
+		// a scroll-triggered next-page request still out would make the page skip its reload
+		Wait.until(() -> !page(activity, 1).getLoader().isLoading());
 		store.markPaid("1001");
 		activity.findViewById(R.id.orders_wait_pay_radiobtn).performClick();
-		try { Wait.until(() -> page(activity, 1).getEmptyView().getVisibility() == View.VISIBLE); } catch (Throwable t) {
-			OrdersBaseFragment p1 = page(activity, 1);
-			System.out.println("DBG cur=" + activity.getViewPager().getCurrentItem() + " idx=" + activity.getCurrentIndex() + " uv=" + p1.getUserVisibleHint() + " loading=" + p1.getLoader().isLoading() + " count=" + p1.adapter.getCount() + " req=" + TestSnacks.api.requests());
-			throw t; }
+		Wait.until(() -> page(activity, 1).getEmptyView().getVisibility() == View.VISIBLE);
 		pause();
 		page(activity, 1).getEmptyView().findViewById(R.id.fragment_orders_empty_entry_home).performClick();
 		ShadowActivity shadow = shadowOf(activity);

@@ -2,7 +2,6 @@ package com.zenravio.snacks.view.module.subject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +20,7 @@ import com.zenravio.snacks.view.base.BaseSwitchActivity;
 import com.zenravio.snacks.view.module.goodsdetail.H5GoodsDetailFragment;
 import com.zenravio.snacks.view.widget.ShareDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +39,7 @@ public class H5SubjectDetailTest {
 	private BaseSwitchActivity activity;
 
 	@Before
+	@After
 	public void logOut() {
 		UserManager.getInstance().logout(AppUtil.appContext);
 	}

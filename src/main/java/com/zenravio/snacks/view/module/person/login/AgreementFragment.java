@@ -13,8 +13,9 @@ import butterknife.ButterKnife;
 
 import com.zenravio.snacks.R;
 import com.zenravio.snacks.view.base.BaseTitleFragment;
-import com.zenravio.snacks.view.base.BaseTitleFragment.TitleBar;
-import com.zenravio.snacks.view.util.RemindControlTransparent;
+
+import unnamed.DialogUtils;
+import unnamed.TitleHeader;
 
 /**
  * Shows the user agreement page whose address is read from the "url" extra of the hosting
@@ -31,7 +32,7 @@ public class AgreementFragment extends BaseTitleFragment {
     }
 
     @Override
-    protected void initTitleBar(TitleBar titleBar) {
+    protected void initTitleBar(TitleHeader titleBar) {
         super.initTitleBar(titleBar);
         ((TextView) titleBar.titleView).setText("用户协议");
         titleBar.leftView.setOnClickListener(v -> onBackClick(v));
@@ -52,7 +53,7 @@ public class AgreementFragment extends BaseTitleFragment {
             @Override
             public void onPageFinished(WebView webView, String url) {
                 super.onPageFinished(webView, url);
-                RemindControlTransparent.dismissDialog();
+                DialogUtils.dismissProgressDialog();
             }
 
             @Override
@@ -60,7 +61,7 @@ public class AgreementFragment extends BaseTitleFragment {
                 super.onPageStarted(webView, url, bitmap);
                 // Each page start shows the loading dialog and each finish dismisses it, so a page
                 // that loads another shows it again.
-                RemindControlTransparent.showMessageDialog(getActivity(), "加载中...");
+                DialogUtils.showProgress(getActivity(), "加载中...", null);
             }
         });
 

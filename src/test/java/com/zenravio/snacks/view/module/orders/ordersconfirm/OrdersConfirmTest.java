@@ -1,6 +1,6 @@
 package com.zenravio.snacks.view.module.orders.ordersconfirm;
 
-import static com.zenravio.snacks.Shop.*;
+import static com.zenravio.snacks.view.module.orders.shoppingcart.CartTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,6 @@
 package com.zenravio.snacks.view.module.orders.pay;
 
-import static com.zenravio.snacks.Shop.*;
+import static com.zenravio.snacks.view.module.orders.shoppingcart.CartTest.*;
 import static com.zenravio.snacks.view.module.orders.ordersconfirm.OrdersConfirmTest.openConfirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

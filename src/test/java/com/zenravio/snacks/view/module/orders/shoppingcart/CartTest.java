@@ -2,15 +2,19 @@ package com.zenravio.snacks.view.module.orders.shoppingcart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.zenravio.snacks.Shop.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenravio.snacks.R;
+import com.zenravio.snacks.TestSnacks;
+import com.zenravio.snacks.api.Store;
+import com.zenravio.snacks.view.module.goodslist.SupplierGoodsListFragment;
 import com.zenravio.snacks.view.module.login.LoginFragment;
 import com.zenravio.snacks.view.module.orders.ordersconfirm.OrdersConfirmFragment;
 
@@ -20,16 +24,78 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.Callable;
 
+import unnamed.PrefUtil;
 import unnamed.UserManager;
 
-/** The cart (job 25) against the API stand-in: lines by supplier, selection, counts, delete, checkout. */
+/**
+ * The cart (job 25) against the API stand-in: lines by supplier, selection, counts, delete, checkout;
+ * its static steps (seed user logged in, waits, taps, texts) serve the checkout and address tests too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
+
+	public static Store store;
+	public static Store.User user;
+
+	/** Logs the seed user in as a finished login leaves it. */
+	public static void login() {
+		store = TestSnacks.api.store();
+		user = store.userByPhone("13800000001");
+		user.wskey = "k7";
+		PrefUtil.saveUidAndWsKey(RuntimeEnvironment.getApplication(), user.uid, user.wskey);
+		UserManager.getInstance().getUser().uid = user.uid;
+		UserManager.getInstance().getUser().wskey = user.wskey;
+	}
+
+	public static void logout() {
+		UserManager.getInstance().clearUser();
+	}
+
+	/** Runs the main looper, its clock going on, until condition holds. */
+	public static void until(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(10);
+		}
+	}
+
+	/** ActivityNavigator takes one navigation per 1100 ms. */
+	public static void pause() throws InterruptedException {
+		Thread.sleep(1100);
+	}
+
+	public static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	public static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+	}
+
+	public static void confirmDialog() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_remind_confirm).performClick();
+	}
+
+	public static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	public static int requests(String srv) {
+		return Collections.frequency(TestSnacks.api.requests(), srv);
+	}
 
 	@Before
 	public void setUp() {
@@ -83,6 +149,12 @@ public class CartTest {
 
 		cart.findViewById(R.id.cart_select_all).performClick();
 		assertEquals("¥50.10 结算(4)", footer(cart));
+
+		pause();
+		row(cart, 1).findViewById(R.id.full_discount).performClick();
+		Intent supplier = shadowOf(cart).getNextStartedActivity();
+		assertEquals(SupplierGoodsListFragment.class, supplier.getSerializableExtra("fragment"));
+		assertEquals(1, supplier.getIntExtra("supplierId", 0));
 
 		pause();
 		cart.findViewById(R.id.item_orders_account).performClick();
