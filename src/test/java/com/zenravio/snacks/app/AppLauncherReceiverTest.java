@@ -72,7 +72,7 @@ public class AppLauncherReceiverTest {
         assertLauncherStarted();
         push(1, "abc");
         assertLauncherStarted();
-        push(5, "ftp://127.0.0.1/a");
+        push(5, "ftp://files.example/a");
         push(5, "5");
         push(9, "5");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
