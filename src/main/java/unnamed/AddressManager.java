@@ -65,10 +65,6 @@ public class AddressManager extends DataPresenter {
     }
 
     /** On success the address has the id and type the backend gave it and ends the list. */
-    public void addAddress(Address address, ListCallback callback) {
-        addressLoader.load(true, saveUrl(address), false, new AddressSaveCallback(this, address, callback));
-    }
-
     public void updateAddress(Address address, ListCallback callback) {
         addressLoader.load(true, saveUrl(address), false, new AddressSaveCallback(this, address, callback));
     }

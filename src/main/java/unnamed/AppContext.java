@@ -15,10 +15,6 @@ public class AppContext {
 		values.put(key, value);
 	}
 
-	public static Object get(String key) {
-		return values.get(key);
-	}
-
 	private static final AppContext instance = new AppContext();
 
 	public static AppContext getInstance() {

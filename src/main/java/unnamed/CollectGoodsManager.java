@@ -86,13 +86,13 @@ public class CollectGoodsManager {
         deleteSource.execute(url, deleteSource.createCallbackPair(callback));
     }
 
-    /**
-     * True once the list loader holds a cache.
-     */
     public boolean isLoading() {
         return listSource.loading;
     }
 
+    /**
+     * True once the list loader holds a cache.
+     */
     public boolean hasCache(){
         return listSource.cache != null;
     }

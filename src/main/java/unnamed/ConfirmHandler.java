@@ -29,7 +29,7 @@ public class ConfirmHandler extends Handler {
                 break;
 
             // Message 5 carries the selected address id as an Integer in obj. Nothing is reloaded when
-            // the index is -1 or a(...) is null.
+            // the id is -1 or a(...) is null.
             case 5:
                 if (OrdersConfirmFragment.a(confirmFragment) == null) {
                     break;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.zenravio.snacks.data.bean.OrdersDetail;
-import com.zenravio.snacks.data.bean.Response;
 
 /**
  * Always passes false as the third CachedRequest argument, whatever parallel value the caller asks

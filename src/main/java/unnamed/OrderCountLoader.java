@@ -9,8 +9,8 @@ public class OrderCountLoader{
      */
     private static BaseAuthDeviceLoader statusLoader = new OrderCountRequestLoader();
 
-    public static void loadOrderCount(int id,int num,ListCallback callback) {
-        String url = ApiUrlBuilder.buildChangeNum2CartUrl(id,num);
+    public static void loadOrderCount(int num,int id,ListCallback callback) {
+        String url = ApiUrlBuilder.buildChangeNum2CartUrl(num,id);
         statusLoader.load(url, statusLoader.wrapCallback(callback));
     }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.zenravio.snacks.data.bean.OrdersDetail;
-import com.zenravio.snacks.data.bean.Response;
 
 /**
  * Loads one OrdersDetail response under the key read by getOrderDetail.

@@ -37,7 +37,7 @@ public abstract class OrderListController extends DataPresenter {
     }
 
 
-    /** Reloads the list, so the row at index shows its order's new state. */
+    /** Reloads the whole list, so the row at index shows its order's new state. */
     public void updateItem(int index) {
         loadFirst();
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.zenravio.snacks.data.bean.CartItem;
 import com.zenravio.snacks.data.bean.EntityArray;
-import com.zenravio.snacks.data.bean.Response;
 
 /**
  * Loads the items to comment on as an EntityArray of CartItem, stored under the key that

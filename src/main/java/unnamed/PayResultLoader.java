@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.zenravio.snacks.data.bean.PayResult;
-import com.zenravio.snacks.data.bean.Response;
 
 /**
  * Loads a PayResult response, kept under the key given at construction and read by getPayResult.

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.zenravio.snacks.data.bean.CartSuppliers;
 import com.zenravio.snacks.data.bean.EntityArray;
-import com.zenravio.snacks.data.bean.Response;
 
 /**
  * Passes the caller's parallel flag through, unlike the other loaders here.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.zenravio.snacks.data.bean.Response;
 import com.zenravio.snacks.data.bean.SignInfo;
 
 /**

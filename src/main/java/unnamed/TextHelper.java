@@ -6,6 +6,6 @@ package unnamed;
 public class TextHelper {
 
     public static boolean hasText(String text) {
-        return text != null && text.trim().length() > 0;
+        return !StringUtils.isEmpty(text);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zenravio.snacks.TestSnacks;
@@ -20,12 +19,11 @@ public class AppStartTest {
 	public void startRegistersTheDeviceAndKeepsItsUid() throws Exception {
 		Wait.until(new Callable<Boolean>() {
 			public Boolean call() {
-				return AppUtil.loadAuthDevice(AppUtil.appContext) != null && AppContext.get(AppContext.authDeviceKey) != null;
+				return AppUtil.loadAuthDevice(AppUtil.appContext) != null;
 			}
 		});
 		AuthDevice saved = AppUtil.loadAuthDevice(AppUtil.appContext);
 		assertTrue(TestSnacks.api.requests().toString(), TestSnacks.api.requests().toString().contains("device"));
-		assertEquals(saved.getUid(), ((AuthDevice) AppContext.get(AppContext.authDeviceKey)).getUid());
 		assertTrue(TestSnacks.api.store().devices.containsValue(saved.getUid()));
 	}
 }

@@ -29,7 +29,7 @@ public class UserInfo {
                 JSONObject answer = new JSONObject();
                 try {
                     answer.put("nickname", "QQ " + openId);
-                    answer.put("figureurl_qq_2", "http://localhost/qq/" + openId + ".png");
+                    answer.put("figureurl_qq_2", "/img/qq_" + openId + ".png");
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }

@@ -95,9 +95,7 @@ public class ApiServer {
         }
         try {
             synchronized (store) {
-                if (api && "2921".equals(q.get("srv"))) {
-                    html(ex, page("分享有礼", "<p>邀请好友注册，双方各得10元无门槛红包。</p>"));
-                } else if (api) {
+                if (api) {
                     send(ex, 200, "application/json; charset=utf-8", envelope(q, root));
                 } else if (path.startsWith("/img/")) {
                     send(ex, 200, "image/png", Png.placeholder());

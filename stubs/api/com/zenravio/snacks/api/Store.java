@@ -242,25 +242,6 @@ public class Store {
         return list;
     }
 
-    /** The only way an order becomes paid: wait pay (0) to wait send (1). */
-    public synchronized void markPaid(String orderId) {
-        Order o = order(orderId);
-        if (o.type != 0) throw no("订单不是待付款状态");
-        o.paid = true;
-        o.type = 1;
-        o.trace.add(0, trace("订单已支付，等待商家发货"));
-    }
-
-    /** Ships a paid order: wait send (1) to wait receive (2). */
-    public synchronized void ship(String orderId) {
-        Order o = order(orderId);
-        if (o.type != 1) throw no("订单不是待发货状态");
-        o.type = 2;
-        o.expressName = "顺丰速运";
-        o.expressNumber = "SF" + (1000000000L + Integer.parseInt(o.id));
-        o.trace.add(0, trace("商家已发货"));
-    }
-
     static Logistics trace(String desc) {
         Logistics l = new Logistics();
         l.desc = desc;

@@ -22,7 +22,7 @@ public class UsersAPI {
     public void show(long uid, RequestListener listener) {
         Log.i("Weibo", "users/show appKey=" + appKey + " token=" + token.getToken() + " uid=" + uid);
         answer(listener, "{\"id\":" + uid + ",\"idstr\":\"" + uid + "\",\"screen_name\":\"weibo_" + uid
-                + "\",\"profile_image_url\":\"http://localhost/weibo/" + uid + ".png\"}");
+                + "\",\"profile_image_url\":\"/img/weibo_" + uid + ".png\"}");
     }
 
     static void answer(final RequestListener listener, final String response) {

@@ -16,7 +16,7 @@ public class Util {
      * @return boolean
      */
     public static boolean isWeixinAvailable(Context context) {
-        // Needs a WEIXIN config registered in ShareConfig. Otherwise getId() is called on null.
+        // Needs a WEIXIN config registered in ShareConfig.
         final IWXAPI wxApi = WXAPIFactory.createWXAPI(context, null);
         wxApi.registerApp(ShareConfig.getConfig(SharePlatform.WEIXIN).getId());
         // True only when WeChat is installed and also supports the API.

@@ -118,7 +118,7 @@ public class AddAddressFragment extends BaseTitleFragment implements View.OnClic
             case R.id.head_right:
                 if (validateInput()) {
                     DialogUtils.showProgressById(getActivity(), R.string.dailog_address_updata, null);
-                    AddressManager.getInstance((AddressListener) null).addAddress(address, new AddAddressCallback(this));
+                    AddressManager.getInstance((AddressListener) null).updateAddress(address, new AddAddressCallback(this));
                 }
                 break;
             default:

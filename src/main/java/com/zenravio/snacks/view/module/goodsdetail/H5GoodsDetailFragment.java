@@ -1,8 +1,5 @@
 package com.zenravio.snacks.view.module.goodsdetail;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,6 +17,7 @@ import com.zenravio.snacks.view.widget.RemindDialog.RemindSource;
 import com.zenravio.snacks.view.widget.ShareDialog;
 
 import unnamed.ActivityNavigator;
+import unnamed.AppNavigator;
 import unnamed.AddToCartListener;
 import unnamed.BargainCancelDialogListener;
 import unnamed.CloseClickListener;
@@ -173,8 +171,7 @@ public class H5GoodsDetailFragment extends BaseTitleFragment implements View.OnC
     }
 
     public static void copyToClipboard(H5GoodsDetailFragment fragment, String text) {
-        ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+        AppNavigator.copyText(fragment.getActivity(), text);
     }
 
     public static GoodsDetailManager getAddToCartPresenter(H5GoodsDetailFragment fragment) {

@@ -62,8 +62,8 @@ import unnamed.ViewUtils;
 @SuppressLint({"InflateParams", "NewApi"})
 public class PersonFragment extends BaseTitleFragment implements View.OnClickListener
 {
-    // Compared against TimeFormatter.elapsedSince(lastLoadTime), in seconds. Counts are
-    // refetched only when the elapsed value is strictly greater than 10.
+    // Compared against TimeFormatter.elapsedSince(lastLoadTime), in whatever unit that method
+    // returns. Counts are refetched only when the elapsed value is strictly greater than 10.
     private final long minRefreshInterval = 10;
     private final long zeroTime = 0;
     private boolean loggedIn = false;

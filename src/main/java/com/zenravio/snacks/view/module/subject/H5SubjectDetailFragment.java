@@ -1,8 +1,5 @@
 package com.zenravio.snacks.view.module.subject;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,6 +17,7 @@ import com.zenravio.snacks.view.widget.RemindDialog.RemindSource;
 import com.zenravio.snacks.view.widget.ShareDialog;
 
 import unnamed.ActivityNavigator;
+import unnamed.AppNavigator;
 import unnamed.ApiUrlBuilder;
 import unnamed.CancelCollectCallback;
 import unnamed.CollectCache;
@@ -201,7 +199,6 @@ public class H5SubjectDetailFragment extends BaseTitleFragment {
     }
 
     public static void copyToClipboard(H5SubjectDetailFragment fragment, String text) {
-        ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+        AppNavigator.copyText(fragment.getActivity(), text);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zenravio.snacks.R;
 import com.zenravio.snacks.TestSnacks;
+import com.zenravio.snacks.view.module.orders.pay.PayTest;
 import com.zenravio.snacks.Wait;
 import com.zenravio.snacks.api.Store;
 import com.zenravio.snacks.view.base.BaseFragment;
@@ -123,7 +124,7 @@ public class OrdersListTest {
 
 		// a scroll-triggered next-page request still out would make the page skip its reload
 		Wait.until(() -> !page(activity, 1).getLoader().isLoading());
-		store.markPaid("1001");
+		PayTest.markPaid("1001");
 		activity.findViewById(R.id.orders_wait_pay_radiobtn).performClick();
 		Wait.until(() -> page(activity, 1).getEmptyView().getVisibility() == View.VISIBLE);
 		pause();

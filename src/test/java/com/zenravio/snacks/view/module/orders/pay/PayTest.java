@@ -37,8 +37,17 @@ public class PayTest {
 	public static class ShadowPaidPayTask {
 		@Implementation
 		public String pay(String orderInfo) {
-			TestSnacks.api.store().markPaid(orderInfo.split("\"")[1]);
+			markPaid(orderInfo.split("\"")[1]);
 			return "resultStatus={9000};memo={};result={}";
+		}
+	}
+
+	/** The one paid path: code among the tests moves the order from wait pay to wait send. */
+	public static void markPaid(String orderId) {
+		Store store = TestSnacks.api.store();
+		synchronized (store) {
+			store.order(orderId).paid = true;
+			store.order(orderId).type = 1;
 		}
 	}
 
