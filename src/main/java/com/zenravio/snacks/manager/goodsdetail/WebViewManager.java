@@ -11,7 +11,14 @@ import android.webkit.WebViewClient;
 /** Sets up the goods detail WebView: its page events and the page's JS object SnacksApp go to a WebViewListener. */
 public class WebViewManager {
 
-    public interface WebViewListener {
+    /** Told when a page starts and finishes loading. */
+    public interface PageListener {
+        void onPageStarted(WebView view, String url, Bitmap icon);
+
+        void onPageFinished(WebView view, String url);
+    }
+
+    public interface WebViewListener extends PageListener {
         void onClickCollect();
 
         void onClickGuessLike(int goodsId);
@@ -25,11 +32,16 @@ public class WebViewManager {
         void onPageFinished(WebView view, String url);
     }
 
+    public static void setupWebView(WebView webView, WebViewListener listener) {
+        setup(webView, new JSBridge(listener), listener);
+    }
+
+    /** JavaScript on, the bridge as the page's object SnacksApp, page events to the listener. */
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
-    public static void setupWebView(WebView webView, final WebViewListener listener) {
+    public static void setup(WebView webView, Object bridge, final PageListener listener) {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.addJavascriptInterface(new JSBridge(listener), "SnacksApp");
+        webView.addJavascriptInterface(bridge, "SnacksApp");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -1,29 +1,16 @@
 package com.zenravio.snacks.manager.subject;
 
-import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
+
+import com.zenravio.snacks.manager.goodsdetail.WebViewManager;
 
 /** Sets up the subject WebView: its page events and the page's JS object SnacksApp go to a WebViewListener. */
 public class SubjectWebManager {
 
-	@SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
-	public static void setupWebView(WebView webView, final WebViewListener listener) {
-		webView.getSettings().setJavaScriptEnabled(true);
-		webView.addJavascriptInterface(new JSBridge(listener), "SnacksApp");
-		webView.setWebViewClient(new WebViewClient() {
-			@Override
-			public void onPageStarted(WebView view, String url, Bitmap favicon) {
-				listener.onPageStarted(view, url, favicon);
-			}
-
-			@Override
-			public void onPageFinished(WebView view, String url) {
-				listener.onPageFinished(view, url);
-			}
-		});
+	public static void setupWebView(WebView webView, WebViewListener listener) {
+		WebViewManager.setup(webView, new JSBridge(listener), listener);
 	}
 
 	/**
@@ -60,7 +47,7 @@ public class SubjectWebManager {
         }
 	}
 
-	public interface WebViewListener {
+	public interface WebViewListener extends WebViewManager.PageListener {
 		void onClickItem(int jumpKey);
         void onClickCollect();
 		void onClickShare();

@@ -1,15 +1,15 @@
 package com.zenravio.snacks.manager.module.coupon;
 
-import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
+
+import com.zenravio.snacks.manager.goodsdetail.WebViewManager;
 
 /** Sets up the coupon rules WebView: its page events and the page's JS object SnacksApp go to a WebViewListener. */
 public class UsingRuleWebManager {
 
-    public interface WebViewListener {
+    public interface WebViewListener extends WebViewManager.PageListener {
         void shareDate(int linkType, String title, String desc, String url, String imageLink, int goodsId);
 
         void onClickShare(int linkType, String title, String desc, String url, String imageLink, int goodsId);
@@ -21,21 +21,8 @@ public class UsingRuleWebManager {
         void onPageFinished(WebView webView, String url);
     }
 
-    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
-    public void setupWebView(WebView webView, final WebViewListener listener) {
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new JSBridge(listener), "SnacksApp");
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                listener.onPageStarted(view, url, favicon);
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                listener.onPageFinished(view, url);
-            }
-        });
+    public void setupWebView(WebView webView, WebViewListener listener) {
+        WebViewManager.setup(webView, new JSBridge(listener), listener);
     }
 
     /** Called from the page's JavaScript, on a WebView thread. */
