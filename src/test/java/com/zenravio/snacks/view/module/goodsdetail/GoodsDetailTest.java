@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zenravio.snacks.R;
+import com.zenravio.snacks.Browse;
 import com.zenravio.snacks.TestSnacks;
 import com.zenravio.snacks.Wait;
 import com.zenravio.snacks.api.Store;
@@ -32,8 +33,6 @@ import java.util.concurrent.Callable;
 
 import unnamed.AppUtil;
 import unnamed.LogUtils;
-import unnamed.PrefUtil;
-import unnamed.ResultCallback;
 import unnamed.UserManager;
 
 /** Goods detail page: load, collect, add to cart, buy through Taobao, and its dialogs. */
@@ -50,7 +49,7 @@ public class GoodsDetailTest {
 
 	@Test
 	public void collectAndUncollectFromThePage() throws Exception {
-		final String uid = logIn();
+		final String uid = Browse.logIn();
 		open(7);
 		assertEquals("香辣鸭脖", ((TextView) activity.findViewById(R.id.head_title)).getText().toString());
 		assertEquals(TestSnacks.api.root() + "/h5/goods/7", webView().getUrl());
@@ -80,7 +79,7 @@ public class GoodsDetailTest {
 
 	@Test
 	public void addTwoOfAFlavourToTheCart() throws Exception {
-		final String uid = logIn();
+		final String uid = Browse.logIn();
 		open(2);
 		activity.findViewById(R.id.goods_detail_buy).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -120,7 +119,7 @@ public class GoodsDetailTest {
 
 	@Test
 	public void addingMoreThanTheStockShowsSoldOut() throws Exception {
-		final String uid = logIn();
+		final String uid = Browse.logIn();
 		open(2);
 		activity.findViewById(R.id.goods_detail_buy).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -161,23 +160,6 @@ public class GoodsDetailTest {
 		bridge().onPromotionEnd();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(activity.getString(R.string.dialog_empty_content), latestRemindText());
-	}
-
-	public static String logIn() throws Exception {
-		final boolean[] done = {false};
-		UserManager.getInstance().loginWithPassword("13800000001", "123456", new ResultCallback() {
-			public void onResult(boolean success, String message) {
-				done[0] = success;
-			}
-		});
-		Wait.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return done[0];
-			}
-		});
-		// As LoginManager.saveUser does after a login.
-		PrefUtil.saveUidAndWsKey(AppUtil.appContext, UserManager.getInstance().getUser().getUid(), UserManager.getInstance().getUser().getWSKey());
-		return UserManager.getInstance().getUser().getUid();
 	}
 
 	private void open(int goodsId) throws Exception {

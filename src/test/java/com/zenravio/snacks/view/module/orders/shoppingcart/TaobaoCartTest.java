@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenravio.snacks.R;
 import com.zenravio.snacks.Wait;
-import com.zenravio.snacks.view.module.goodsdetail.GoodsDetailTest;
+import com.zenravio.snacks.Browse;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +32,7 @@ public class TaobaoCartTest {
 	public void headerEntryOpensTheTaobaoCart() throws Exception {
 		// CartTradeCallback only logs the result; the app starts with logging off.
 		LogUtils.b(true);
-		GoodsDetailTest.logIn();
+		Browse.logIn();
 		final CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
 		activity.findViewById(R.id.layout_cart_taobao_item).performClick();
 		Wait.until(new Callable<Boolean>() {
