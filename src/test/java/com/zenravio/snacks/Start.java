@@ -10,10 +10,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenravio.snacks.data.bean.AuthDevice;
 import com.zenravio.snacks.view.module.MainActivity;
+import com.zenravio.snacks.view.widget.pullToRefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -59,15 +61,13 @@ public class Start {
 			main = next.getComponent().getClassName().equals(MainActivity.class.getName()) ? next : main;
 		}
 		FragmentActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-		// The page loads from the stand-in: wait until what is shown stays the same for 0.5 s.
-		String shown = null;
-		for (int round = 0; round < 20 && !texts(screen).equals(shown); round++) {
-			shown = texts(screen);
-			for (int i = 0; i < 10; i++) {
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(50);
-			}
-		}
+		settle(screen);
+		// The user scrolls the home list down: the new goods load below the head's four rows.
+		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.list)).getRefreshableView();
+		Browse.scrollToEnd(list);
+		settle(screen);
+		list.setSelection(list.getHeaderViewsCount() + 4);
+		settle(screen);
 		System.out.println("on screen: " + screen.getClass().getName());
 		for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
 			if (page != null && page.isVisible()) {
@@ -76,6 +76,18 @@ public class Start {
 		}
 		System.out.println("texts: " + texts(screen));
 		System.out.println("requests the stand-in received: " + TestSnacks.api.requests());
+	}
+
+	/** The page loads from the stand-in: waits until what is shown stays the same for 0.5 s. */
+	private static void settle(Activity screen) throws Exception {
+		String shown = null;
+		for (int round = 0; round < 20 && !texts(screen).equals(shown); round++) {
+			shown = texts(screen);
+			for (int i = 0; i < 10; i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(50);
+			}
+		}
 	}
 
 	@SuppressWarnings("unchecked")

@@ -457,9 +457,14 @@ public class Store {
         for (Integer id : ids) if (c.remove(id) && type == 1) like(id, -1);
     }
 
+    /** Newest first; goods on sale (status 0) before the others, as the collection's groups read them. */
     public List<Object> collectList(User u, int type) {
         List<Object> list = new ArrayList<Object>();
-        for (Integer id : collects(u.uid, type)) list.add(type == 0 ? goods(id) : subjectOut(u, subject(id)));
+        int onSale = 0;
+        for (Integer id : collects(u.uid, type)) {
+            if (type == 0 && goods(id).status == 0) list.add(onSale++, goods(id));
+            else list.add(type == 0 ? goods(id) : subjectOut(u, subject(id)));
+        }
         return list;
     }
 

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import unnamed.ShareManager;
+
 /** Hosts the BaseFragment class named by the Class extra "fragment"; the other extras are its arguments. */
 public class BaseSwitchActivity extends BaseActivity {
 
@@ -31,6 +33,7 @@ public class BaseSwitchActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        ShareManager.dispatchActivityResult(this, requestCode, resultCode, data);
         // Requests the fragment started itself (index in the high bits) were delivered by super.
         if ((requestCode >> 16) == 0) {
             fragment.onActivityResult(requestCode, resultCode, data);

@@ -90,11 +90,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.onActivityResult(requestCode, resultCode, data);
         ShareManager.dispatchActivityResult(this, requestCode, resultCode, data);
         // 3: cart or orders opened by a page through this activity ("go home" answers 3);
-        // 200: the Me page's gallery pick.
-        if ((requestCode == 3 || requestCode == 200) && current != null) {
+        // 200: the Me page's gallery pick; 819: a subject's detail opened from the discovery page.
+        if ((requestCode == 3 || requestCode == 200 || requestCode == 819) && current != null) {
             current.onActivityResult(requestCode, resultCode, data);
         }
-        if (requestCode == 3 && resultCode == 3) {
+        // A page's own request carries its index in the high bits.
+        if ((requestCode & 0xffff) == 3 && resultCode == 3) {
             tabs.check(R.id.main_tab_home);
         }
     }

@@ -68,8 +68,8 @@ public class MainActivityTest {
         assertEquals(HomeFragment.class, visiblePages(main).get(0));
 
         main.findViewById(R.id.main_tab_person).performClick();
-        // An order list's "go home" answers the page's request 3 with result 3.
-        main.startActivityForResult(new Intent(), 3);
+        // The mall orders' "go shopping" answers the Me page's own request 3 with result 3.
+        main.getSupportFragmentManager().findFragmentByTag("PersonFragment").startActivityForResult(new Intent(), 3);
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), 3, null);
         assertEquals(HomeFragment.class, visiblePages(main).get(0));
     }

@@ -1,5 +1,6 @@
 package com.zenravio.snacks.view.module.subject;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -87,6 +88,16 @@ public class SubjectPageFragment extends BaseTitleFragment implements View.OnCli
     public void onPause() {
         pageName = getResources().getString(R.string.subjectPageFragment);
         super.onPause();
+    }
+
+    /** 1092: the subject detail's answer; the row at pos shows its likeNumber. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 1092 && data != null) {
+            adapter.getItem(data.getIntExtra("pos", 0)).hotindex = data.getIntExtra("likeNumber", 0);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -41,16 +41,20 @@ public class CollectFragmentTest {
 			store.collectAdd(store.user("1"), id, 0);
 			store.collectAdd(store.user("1"), id, 1);
 		}
+		// Goods 13 is sold out; collected last, it still lists after the goods on sale.
+		store.collectAdd(store.user("1"), 13, 0);
 		activity = Me.open(CollectFragment.class);
 		collect = (CollectFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
 	}
 
 	@Test
-	public void editModeDeletesTheSelectedGoods() throws Exception {
+	public void onSaleGoodsComeFirstAndEditModeDeletesTheSelected() throws Exception {
 		CollectGoodsFragment goods = (CollectGoodsFragment) CollectFragment.getFragments(collect).get(0);
 		final BaseListAdapter<Goods> adapter = CollectGoodsFragment.getAdapter(goods);
 		ListView list = CollectGoodsFragment.getListView(goods);
-		waitForItems(adapter, 2);
+		waitForItems(adapter, 3);
+		assertEquals(13, adapter.getItems().get(2).id);
+		assertEquals(1, adapter.getItems().get(1).id);
 		TextView edit = (TextView) activity.findViewById(R.id.head_right);
 		edit.performClick();
 		assertEquals("Cancel", edit.getText().toString());
@@ -59,14 +63,14 @@ public class CollectFragmentTest {
 
 		delete.performClick();
 		assertEquals("No items selected", Me.toast());
-		assertEquals(2, store.collects("1", 0).size());
+		assertEquals(3, store.collects("1", 0).size());
 
 		final int first = adapter.getItems().get(0).id;
 		adapter.getView(1, null, list).findViewById(R.id.item_collect_goods_select).performClick();
 		delete.performClick();
 		Me.until(new Callable<Boolean>() {
 			public Boolean call() {
-				return store.collects("1", 0).size() == 1 && adapter.getItems().size() == 1;
+				return store.collects("1", 0).size() == 2 && adapter.getItems().size() == 2;
 			}
 		});
 		assertFalse(store.collects("1", 0).contains(first));

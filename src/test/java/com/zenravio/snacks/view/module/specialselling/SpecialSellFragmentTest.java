@@ -31,8 +31,8 @@ public class SpecialSellFragmentTest {
 	public void discountGoodsOpenTheirDetailAndTheCart() throws Exception {
 		BaseSwitchActivity activity = open(SpecialSellFragment.class, new Bundle());
 		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.list)).getRefreshableView();
-		// Goods 1 to 7 have a promotion time, two a row.
-		untilRows(list, 4);
+		// Every seeded goods has a promotion time; the first page holds 20, two a row.
+		untilRows(list, 10);
 		assertEquals("香辣鸭脖", text(row(list, 3), R.id.item_goods_name));
 		tap(row(list, 0).findViewById(R.id.item_home_product_right));
 		Intent goods = started(activity);

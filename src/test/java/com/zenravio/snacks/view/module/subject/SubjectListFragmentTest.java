@@ -8,6 +8,7 @@ import static com.zenravio.snacks.Browse.untilRows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class SubjectListFragmentTest {
 
 	@Test
-	public void aGroupsSubjectsOpenTheirDetail() throws Exception {
+	public void aGroupsSubjectsOpenTheirDetailAndTheLikesComeBack() throws Exception {
 		Bundle args = new Bundle();
 		args.putInt("subjectid", 2);
 		BaseSwitchActivity activity = open(SubjectListFragment.class, args);
@@ -39,5 +40,7 @@ public class SubjectListFragmentTest {
 		assertEquals(15, detail.intent.getIntExtra("subjectid", 0));
 		assertEquals(1, detail.intent.getIntExtra("pos", -1));
 		assertEquals(155, detail.intent.getIntExtra("likeNumber", 0));
+		shadowOf(activity).receiveResult(detail.intent, 1092, new Intent().putExtra("pos", 1).putExtra("likeNumber", 156));
+		assertEquals("156", text(row(list, 1), R.id.item_subject_collect));
 	}
 }

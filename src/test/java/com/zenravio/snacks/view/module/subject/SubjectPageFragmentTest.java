@@ -1,7 +1,6 @@
 package com.zenravio.snacks.view.module.subject;
 
 import static com.zenravio.snacks.Browse.allowTap;
-import static com.zenravio.snacks.Browse.open;
 import static com.zenravio.snacks.Browse.row;
 import static com.zenravio.snacks.Browse.scrollToEnd;
 import static com.zenravio.snacks.Browse.started;
@@ -12,16 +11,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.zenravio.snacks.R;
-import com.zenravio.snacks.view.base.BaseSwitchActivity;
+import com.zenravio.snacks.view.module.MainActivity;
 import com.zenravio.snacks.view.widget.pullToRefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -30,10 +29,11 @@ import org.robolectric.shadows.ShadowActivity;
 public class SubjectPageFragmentTest {
 
 	@Test
-	public void specialsAndSubjectsOpenTheirPages() throws Exception {
-		BaseSwitchActivity activity = open(SubjectPageFragment.class, new Bundle());
-		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.list)).getRefreshableView();
-		SubjectPageFragment page = com.zenravio.snacks.Browse.page(activity);
+	public void specialsAndSubjectsOpenTheirPagesAndTheDetailsLikesComeBack() throws Exception {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity.findViewById(R.id.main_tab_discovery).performClick();
+		SubjectPageFragment page = (SubjectPageFragment) activity.getSupportFragmentManager().findFragmentByTag("SubjectPageFragment");
+		ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.list)).getRefreshableView();
 		scrollToEnd(list);
 		untilRows(list, 20);
 		scrollToEnd(list);
@@ -50,6 +50,8 @@ public class SubjectPageFragmentTest {
 		assertEquals(1, detail.intent.getIntExtra("subjectid", 0));
 		assertEquals(0, detail.intent.getIntExtra("pos", -1));
 		assertEquals(37, detail.intent.getIntExtra("likeNumber", 0));
+		shadowOf(activity).receiveResult(detail.intent, 1092, new Intent().putExtra("pos", 0).putExtra("likeNumber", 38));
+		assertEquals("38", text(row(list, 0), R.id.item_subject_collect));
 
 		// The first special, 零食研究所, links to the subject group 2.
 		RecyclerView header = (RecyclerView) list.getAdapter().getView(0, null, list);

@@ -14,6 +14,7 @@ import com.zenravio.snacks.R;
 import com.zenravio.snacks.data.bean.Feedback;
 import com.zenravio.snacks.view.base.BaseTitleFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DialogUtils;
@@ -40,7 +41,7 @@ public class FeedbackFragment extends BaseTitleFragment {
     private LoadingStateView loadingView;
 
     private FeedbackAdapter feedbackAdapter;
-    private List<Feedback> feedbackList;
+    private List<Feedback> feedbackList = new ArrayList<Feedback>();
 
     @Override
     public int getHeaderLayout() {

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.zenravio.snacks.R;
 import com.zenravio.snacks.TestSnacks;
 import com.zenravio.snacks.api.Store;
+import com.zenravio.snacks.data.bean.Feedback;
 import com.zenravio.snacks.view.base.BaseSwitchActivity;
 import com.zenravio.snacks.view.module.person.Me;
 
@@ -30,24 +31,33 @@ public class FeedbackFragmentTest {
 	public void setUp() throws Exception {
 		Me.reset();
 		Me.login();
+	}
+
+	/** Opens the screen and waits for its history of rows messages. */
+	private void open(final int rows) throws Exception {
 		activity = Me.open(FeedbackFragment.class);
 		list = (ListView) activity.findViewById(R.id.feedback_list);
 		Me.until(new Callable<Boolean>() {
 			public Boolean call() {
-				return list.getAdapter().getCount() == 1;
+				return TestSnacks.api.requests().contains("feedback") && list.getAdapter().getCount() == rows;
+			}
+		});
+	}
+
+	private void send(String text, final int rows) throws Exception {
+		((EditText) activity.findViewById(R.id.feedback_content)).setText(text);
+		activity.findViewById(R.id.feedback_send).performClick();
+		Me.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() == rows;
 			}
 		});
 	}
 
 	@Test
 	public void historyShowsAndASentTextJoinsIt() throws Exception {
-		((EditText) activity.findViewById(R.id.feedback_content)).setText("饼干碎了");
-		activity.findViewById(R.id.feedback_send).performClick();
-		Me.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter().getCount() == 2;
-			}
-		});
+		open(1);
+		send("饼干碎了", 2);
 		Store.Feedback sent = TestSnacks.api.store().feedback.get(TestSnacks.api.store().feedback.size() - 1);
 		assertEquals("饼干碎了", sent.content);
 		assertEquals("1", sent.owner);
@@ -55,7 +65,16 @@ public class FeedbackFragmentTest {
 	}
 
 	@Test
+	public void aFirstMessageStartsAnEmptyHistory() throws Exception {
+		TestSnacks.api.store().feedback.clear();
+		open(0);
+		send("第一条", 1);
+		assertEquals("第一条", ((Feedback) list.getAdapter().getItem(0)).content);
+	}
+
+	@Test
 	public void emptyTextIsNotSent() throws Exception {
+		open(1);
 		((EditText) activity.findViewById(R.id.feedback_content)).setText("   ");
 		activity.findViewById(R.id.feedback_send).performClick();
 		assertEquals("请输入反馈信息哦", Me.toast());
