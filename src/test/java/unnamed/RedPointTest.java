@@ -13,7 +13,9 @@ import com.zenravio.snacks.Wait;
 import com.zenravio.snacks.api.Store;
 import com.zenravio.snacks.view.base.BaseSwitchActivity;
 import com.zenravio.snacks.view.module.goodsdetail.H5GoodsDetailFragment;
+import com.zenravio.snacks.view.module.orders.OrdersListTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,12 @@ import java.util.concurrent.Callable;
 /** Job 49: the cart badge of the goods page asks for the cart count only and keeps the order counts. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPointTest {
+
+	/** Leaves the screens the test opened, as the user does: a code's countdown stops with its screen. */
+	@After
+	public void leave() {
+		OrdersListTest.closeScreens();
+	}
 
 	@Test
 	public void goodsPageCartBadgeCountsTheCartOnly() throws Exception {

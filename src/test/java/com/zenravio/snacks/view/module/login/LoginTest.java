@@ -15,11 +15,12 @@ import com.zenravio.snacks.TestSnacks;
 import com.zenravio.snacks.Wait;
 import com.zenravio.snacks.api.Store;
 import com.zenravio.snacks.view.base.BaseSwitchActivity;
+import com.zenravio.snacks.view.module.orders.OrdersListTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,6 +41,12 @@ public class LoginTest {
 	@Before
 	public void logOut() {
 		UserManager.getInstance().logout(AppUtil.appContext);
+	}
+
+	/** Leaves the screens the test opened, as the user does: a code's countdown stops with its screen. */
+	@After
+	public void leave() {
+		OrdersListTest.closeScreens();
 	}
 
 	@Test
@@ -106,7 +113,7 @@ public class LoginTest {
 	}
 
 	public static BaseSwitchActivity open(Intent intent) {
-		return Robolectric.buildActivity(BaseSwitchActivity.class, intent).setup().get();
+		return OrdersListTest.open(BaseSwitchActivity.class, intent);
 	}
 
 	public static void type(Activity activity, int id, String text) {

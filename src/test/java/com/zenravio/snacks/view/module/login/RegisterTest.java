@@ -23,7 +23,9 @@ import com.zenravio.snacks.TestSnacks;
 import com.zenravio.snacks.Wait;
 import com.zenravio.snacks.api.Store;
 import com.zenravio.snacks.view.base.BaseSwitchActivity;
+import com.zenravio.snacks.view.module.orders.OrdersListTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,12 @@ import unnamed.UserManager;
 /** Jobs 34 and 35: register and reset the password with an SMS code after the image captcha. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
+
+	/** Leaves the screens the test opened, as the user does: a code's countdown stops with its screen. */
+	@After
+	public void leave() {
+		OrdersListTest.closeScreens();
+	}
 
 	@Before
 	public void logOut() {

@@ -19,7 +19,9 @@ import com.zenravio.snacks.Wait;
 import com.zenravio.snacks.api.Store;
 import com.zenravio.snacks.view.base.BaseSwitchActivity;
 import com.zenravio.snacks.wxapi.WXEntryActivity;
+import com.zenravio.snacks.view.module.orders.OrdersListTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,12 @@ import unnamed.UserManager;
 /** Jobs 37 and 36: sign in with QQ, WeChat or Weibo, and bind a phone when the server asks for it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
+
+	/** Leaves the screens the test opened, as the user does: a code's countdown stops with its screen. */
+	@After
+	public void leave() {
+		OrdersListTest.closeScreens();
+	}
 
 	@Before
 	public void logOut() throws Exception {

@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.zenravio.snacks.R;
 import com.zenravio.snacks.view.base.BaseSwitchActivity;
+import com.zenravio.snacks.view.module.orders.OrdersListTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,12 @@ import unnamed.UserManager;
 /** Job 38: log out from settings, signing out of the platform the user came from. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
+
+	/** Leaves the screens the test opened, as the user does: a code's countdown stops with its screen. */
+	@After
+	public void leave() {
+		OrdersListTest.closeScreens();
+	}
 
 	@Test
 	public void logoutClearsUserAndBadgesAndSignsOutOfQq() throws Exception {
