@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,14 @@ public class SubjectListAdapter extends BaseListAdapter<Subject> {
 
     public SubjectListAdapter(Context context) {
         super(context);
+    }
+
+    /** The subject detail's answer (result 1092): the row at pos shows its likeNumber. */
+    public void onDetailResult(int resultCode, Intent data) {
+        if (resultCode == 1092 && data != null) {
+            getItem(data.getIntExtra("pos", 0)).hotindex = data.getIntExtra("likeNumber", 0);
+            notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -90,14 +90,10 @@ public class SubjectPageFragment extends BaseTitleFragment implements View.OnCli
         super.onPause();
     }
 
-    /** 1092: the subject detail's answer; the row at pos shows its likeNumber. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1092 && data != null) {
-            adapter.getItem(data.getIntExtra("pos", 0)).hotindex = data.getIntExtra("likeNumber", 0);
-            adapter.notifyDataSetChanged();
-        }
+        adapter.onDetailResult(resultCode, data);
     }
 
     @Override
