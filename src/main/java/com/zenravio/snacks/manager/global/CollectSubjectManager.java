@@ -189,6 +189,7 @@ public class CollectSubjectManager {
         for (int i = 0; i < positions.length; i++) {
             uncollectIds.add(list.get(positions[i]).id);
         }
+        final List<Integer> removedIds = new ArrayList<Integer>(uncollectIds);
 
         uncollectSubmitHelper.submit(new AbsLoadHelper.HelperListener() {
 
@@ -205,7 +206,7 @@ public class CollectSubjectManager {
                     list.remove(positions[i]);
                 }
                 //持久化取消收藏的id
-                for(Integer id:uncollectIds){
+                for(Integer id:removedIds){
                     SPHelper.removeCollectId(id);
                 }
                 if (listener != null) {
