@@ -68,7 +68,7 @@ public class EmergencyPopManager {
             public void onClick(View v) {
                 // Only a link containing "http" opens the web page. Otherwise the click does
                 // nothing.
-                if (marqueeUrl.contains("http")) { // 只有包含http的地址才跳转
+                if (marqueeUrl != null && marqueeUrl.contains("http")) { // 只有包含http的地址才跳转
                     hide();// 点击跑马灯跳转后，隐藏整个条目
                     Date date = new Date();
                     SPHelper.setCloseDay(date.getDate());
