@@ -36,6 +36,7 @@ public class StatisticsManager {
                                 int type) {
         targetId = target;
         this.value = value;
+        extraCode = type;
         valueHelper.send(valueHelper.wrapListener((ILoadingListener) null));
     }
 
@@ -51,6 +52,7 @@ public class StatisticsManager {
                                 final String type) {
         targetId = target;
         subType = but;
+        extra = type;
         basicHelper.send(basicHelper.wrapListener((ILoadingListener) null));
     }
 
