@@ -132,7 +132,7 @@ public class UserManager {
         signUpHelper.start(new HelperListener() {
             @Override
             public void onSuccess() {
-                user = (User) registerHelper.getData();
+                user = (User) signUpHelper.getData();
                 user.setType(0);
                 listener.onResult(true, null);
                 // 百度统计
@@ -214,7 +214,7 @@ public class UserManager {
         resetPasswordHelper.start(new HelperListener() {
             @Override
             public void onSuccess() {
-                user = (User) loginHelper.getData();
+                user = (User) resetPasswordHelper.getData();
                 user.setType(0);
                 listener.onResult(true, null);
             }
@@ -252,7 +252,7 @@ public class UserManager {
         thirdPartyBindHelper.start(new HelperListener() {
             @Override
             public void onSuccess() {
-                user = (User) loginHelper.getData();
+                user = (User) thirdPartyBindHelper.getData();
                 user.setType(0);
                 listener.onResult(true, null);
                 //百度统计
