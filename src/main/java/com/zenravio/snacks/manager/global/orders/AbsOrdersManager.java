@@ -40,7 +40,7 @@ public abstract class AbsOrdersManager extends AbsLoadingPresenter {
             List<ItemOrder> list = (List<ItemOrder>) getData();
             // Page 1, or no cached list, sends "0". Later pages send the id of the last loaded
             // order: for page 3 with a last item id of "57", the call is loadOrders(3, "57", ...).
-            String lastId = page == 1 ? "0" : (list == null) ? "0" : list.get(list.size() - 1).id;//获取列表最后一个的id，用于分页加载
+            String lastId = page == 1 ? "0" : (list == null || list.isEmpty()) ? "0" : list.get(list.size() - 1).id;//获取列表最后一个的id，用于分页加载
             loadOrders(page, lastId, cancel, listener);
         }
 
