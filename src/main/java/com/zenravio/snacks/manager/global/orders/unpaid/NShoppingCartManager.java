@@ -80,7 +80,6 @@ public class NShoppingCartManager extends AbsLoadingPresenter {
                                 view.showToast(msg);
                                 view.showFailView(msg);
                                 if (loadListener != null) {
-                                    loadListener.onSuccess();
                                     loadListener = null;
                                 }
                             }
@@ -94,7 +93,6 @@ public class NShoppingCartManager extends AbsLoadingPresenter {
                                 // items are read separately through getUnavailableItems.
                                 view.fillData(getSuppliers(getDataType()));
                                 if (loadListener != null) {
-                                    loadListener.onSuccess();
                                     loadListener = null;
                                 }
                             }
