@@ -64,7 +64,7 @@ public class PayManager {
             listener.onSuccess(getPayOrderData2());
             MyLogUtil.log("支付宝相关 = = = listener.onSuccess(getPayOrderData()) ：" + getPayOrderData2());
         } else if (TextUtils.equals(resultStatus, "8000")) {
-            listener.onPending("");
+            listener.onPending(orderNo);
         } else {
             listener.onFailure(orderNo);
         }
