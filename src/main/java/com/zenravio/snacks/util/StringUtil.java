@@ -45,10 +45,10 @@ public class StringUtil
                 width += 2;
             }
 
-            // Cuts once the running width reaches the budget minus 3, which is the width of "...".
-            if (width >= length - 3)
+            // Cuts once the running width exceeds the budget minus 3, which is the width of "...", unless the whole string fits.
+            if (width > length - 3 && getDisplayLength(s) > length)
             {
-                return s.substring(0, Math.max(i - 1, 0)) + "..." + tail;
+                return s.substring(0, i) + "..." + tail;
             }
         }
 
