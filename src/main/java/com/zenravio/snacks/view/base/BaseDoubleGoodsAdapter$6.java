@@ -57,6 +57,8 @@ class BaseDoubleGoodsAdapter$6 implements DaoListener<EntityArray<CartSuppliers>
         MyLogUtil.log((new StringBuilder("\u8d2d\u7269\u8f66\u4f18\u5316\u76f8\u5173===================cartSuppliersList:")).append(cartSuppliersList).toString());
         ArrayList<Integer> pidlist = new ArrayList<>();
         ArrayList<String> flavorslist = new ArrayList<>();
+        boolean matched = false;
+        boolean atMax = false;
         for (int i = 0; i < cartSuppliersList.size(); i++) {
             final List<CartItem> cartItems = (cartSuppliersList.get(i)).cartItems;
             // Every cart item's id and prefix-stripped flavor are collected for the check after
@@ -65,23 +67,25 @@ class BaseDoubleGoodsAdapter$6 implements DaoListener<EntityArray<CartSuppliers>
                 pidlist.add(cartItems.get(j).goodsId);
                 flavorslist.add(cartItems.get(j).flavor.replace("\u53e3\u5473 : ", ""));
                 // A match needs the same goods id and a flavor that contains the SKU name.
-                if (cartItems.get(j).goodsId == goodsId && cartItems.get(j).flavor.contains(goodsName)) {
+                if (!matched && cartItems.get(j).goodsId == goodsId && cartItems.get(j).flavor.contains(goodsName)) {
+                    matched = true;
                     // A matched item already at maxCount passes flag true, which blocks single-SKU
                     // adds; otherwise flag is false.
                     if (cartItems.get(j).count == cartItems.get(j).maxCount) {
                         num[0] = 1;
-                        adapter.addToCart(true, detail, holder, index, cartLocation);
+                        atMax = true;
                     } else {
                         num[0] = -1;
-                        adapter.addToCart(false, detail, holder, index, cartLocation);
                     }
                 }
             }
         }
         MyLogUtil.log((new StringBuilder("\u8d2d\u7269\u8f66\u4f18\u5316\u76f8\u5173=================== num[0] = -1;:")).append(flavorslist).toString());
-        // If the id is absent, or no stripped flavor equals the SKU name exactly, the goods counts
-        // as not in the cart and is added with flag false.
-        if (!pidlist.contains(goodsId) || !flavorslist.contains(goodsName)) {
+        // A matched item is added once with its flag. Otherwise, if the id is absent, or no stripped
+        // flavor equals the SKU name exactly, the goods counts as not in the cart and is added with flag false.
+        if (matched) {
+            adapter.addToCart(atMax, detail, holder, index, cartLocation);
+        } else if (!pidlist.contains(goodsId) || !flavorslist.contains(goodsName)) {
             MyLogUtil.log((new StringBuilder("\u8d2d\u7269\u8f66\u4f18\u5316\u76f8\u5173========2=========== num[0] = -1;:")).append(flavorslist).toString());
             adapter.addToCart(false, detail, holder, index, cartLocation);
         }
