@@ -99,6 +99,7 @@ public class WebLuckyActivity extends BaseActivity {
 							DataDiskProvider.getInstance().getImageLoader().loadImage(imgUrl, new ImageLoader.OnLoadListener() {
 								@Override
 								public final void onFail() {
+									RemindControl.showMessage(WebLuckyActivity.this, "分享失败");
 								}
 								@Override
 								public final void onSuccess(Drawable drawable, boolean fromCache) {
@@ -213,7 +214,8 @@ public class WebLuckyActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		handler = null;
+		handler.removeCallbacksAndMessages(null);
+		webView.destroy();
 	}
 
 	@Override
@@ -250,7 +252,12 @@ public class WebLuckyActivity extends BaseActivity {
 		 */
 		@JavascriptInterface
 		public void  onClickShare(final String title, final String desc, final String imgUrl) {
-			showShareDialog(title, desc, imgUrl);
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					showShareDialog(title, desc, imgUrl);
+				}
+			});
 		}
 
 		/**
@@ -270,18 +277,23 @@ public class WebLuckyActivity extends BaseActivity {
 			if (!UserManager.getInstance().isLogin()) {
 				notifyLoginState(false);
 				getResources();
-				RemindDialog.RemindSource source = new RemindDialog.RemindSource();
+				final RemindDialog.RemindSource source = new RemindDialog.RemindSource();
 				source.content = "登录后才能参加活动哟~";
 				source.confirmText = "去登录";
 				source.cancelText = "稍后吧";
-				RemindControl.showRemindDialog(activity, source, new RemindControl.OnRemindListener() {
+				handler.post(new Runnable() {
 					@Override
-					public void onCancel() {
-					}
+					public void run() {
+						RemindControl.showRemindDialog(activity, source, new RemindControl.OnRemindListener() {
+							@Override
+							public void onCancel() {
+							}
 
-					@Override
-					public void onConfirm() {
-						LaunchUtil.launchSubActivity(activity, BaseSwitchActivity.class, LoginFragment.class, null);
+							@Override
+							public void onConfirm() {
+								LaunchUtil.launchSubActivity(activity, BaseSwitchActivity.class, LoginFragment.class, null);
+							}
+						});
 					}
 				});
 			} else {

@@ -1,6 +1,7 @@
 package com.zenravio.snacks.view.module.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,6 +84,16 @@ public class WebLuckyActivityTest {
         assertEquals(H5GoodsDetailFragment.class, goods.getSerializableExtra("fragment"));
         assertEquals(1, goods.getIntExtra("goodsId", 0));
         assertEquals(19, goods.getIntExtra("enterSource", 0));
+    }
+
+    @Test
+    public void aPageCallAfterTheScreenIsClosedIsHarmless() {
+        Intent intent = new Intent(app, WebLuckyActivity.class).putExtra(WebLuckyActivity.WEBLUCKYACTIVITY_URL_KEY, page);
+        ActivityController<WebLuckyActivity> screen = Robolectric.buildActivity(WebLuckyActivity.class, intent).setup();
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(screen.get().webView).wasDestroyCalled());
+        bridge(screen.get()).setTitle("Spring draw");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
