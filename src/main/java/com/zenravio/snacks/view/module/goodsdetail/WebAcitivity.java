@@ -73,8 +73,8 @@ public class WebAcitivity extends BaseActivity {
         webView.setWebChromeClient(new WebProgressClient(this, null));
         webView.setWebViewClient(new WebPageClient(this, null));
 
-        if (android.os.Build.VERSION.SDK_INT > 14) {
-            webView.removeJavascriptInterface("searchBoxJavaBredge_");
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
+            webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
 
         //设置页面按比例缩小
