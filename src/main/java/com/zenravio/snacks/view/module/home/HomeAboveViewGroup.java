@@ -68,11 +68,18 @@ public class HomeAboveViewGroup {
                 AppContext.getInstance().statPath = "轮播图_" + (pos + 1) + "_";
                 MyLogUtil.log(AppContext.getInstance().statPath);
 
-                // pos is used as an index into pageHead.specials. setData leaves specials without
-                // an image out of the banner, so pos and index match only while every special has
-                // an image.
+                // setData leaves specials without an image out of the banner, so pos counts only
+                // the specials that have an image.
+                Special target = null;
+                int n = -1;
+                for (Special s : pageHead.specials) {
+                    if (s.image != null && ++n == pos) {
+                        target = s;
+                        break;
+                    }
+                }
                 BannerJumpHelper
-                        .handleBannerJump(context, pageHead.specials.get(pos),
+                        .handleBannerJump(context, target,
                                 13, context.getString(R.string.category),
                                 "轮播图_");
             }
