@@ -260,8 +260,10 @@ public class NewProductAdapter extends BaseSingleTypeAdapter<Goods> {
                 hotBtn.setBackgroundColor(0);
 
                 // The strip keeps a single adapter, so switching tabs only swaps its list.
-                goodsAdapter.setGoodsList(specialGoods);
-                goodsAdapter.notifyDataSetChanged();
+                if (goodsAdapter != null) {
+                    goodsAdapter.setGoodsList(specialGoods);
+                    goodsAdapter.notifyDataSetChanged();
+                }
 
             }
         });
@@ -269,7 +271,7 @@ public class NewProductAdapter extends BaseSingleTypeAdapter<Goods> {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onClick(View v) {
-                if (hotGoods != null) {
+                if (hotGoods != null && goodsAdapter != null) {
                     hotBtn.setTextColor(context.getResources().getColor(R.color
                             .white));
                     hotBtn.setBackground(context.getResources().getDrawable(R.drawable.icon_special));
