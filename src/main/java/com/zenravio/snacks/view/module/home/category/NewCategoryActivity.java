@@ -134,6 +134,7 @@ public class NewCategoryActivity extends BaseActivity {
                         menuState[0] = 1;
                     } else {
                         goodsSelectMenu.setVisibility(android.view.View.INVISIBLE);
+                        pagerSlidingTab.setClickable(true);
                         focusview.setVisibility(android.view.View.INVISIBLE);
                         animateArrow(-180, 0);
                         menuState[0] = 0;
@@ -149,6 +150,7 @@ public class NewCategoryActivity extends BaseActivity {
                 viewPager.setCurrentItem(position);
                 categoryAdapter.setSelectedPosition(position);
                 goodsSelectMenu.setVisibility(android.view.View.INVISIBLE);
+                pagerSlidingTab.setClickable(true);
                 focusview.setVisibility(android.view.View.INVISIBLE);
                 animateArrow(-180, 0);
                 menuState[0] = 0;
@@ -171,6 +173,7 @@ public class NewCategoryActivity extends BaseActivity {
                     goodsSelectMenu.setVisibility(android.view.View.INVISIBLE);
                     focusview.setVisibility(android.view.View.INVISIBLE);
                     animateArrow(-180,0);
+                    pagerSlidingTab.setClickable(true);
                     menuState[0] = 0;
                 }
             }
@@ -192,6 +195,7 @@ public class NewCategoryActivity extends BaseActivity {
                     goodsSelectMenu.setVisibility(android.view.View.INVISIBLE);
                     focusview.setVisibility(android.view.View.INVISIBLE);
                     animateArrow(-180, 0);
+                    pagerSlidingTab.setClickable(true);
                     menuState[0] = 0;
                 }
                 else
@@ -215,6 +219,7 @@ public class NewCategoryActivity extends BaseActivity {
             public void onClick(android.view.View v) {
                 MyLogUtil.log("focusview 我被点击了");
                 goodsSelectMenu.setVisibility(android.view.View.INVISIBLE);
+                pagerSlidingTab.setClickable(true);
                 focusview.setVisibility(android.view.View.INVISIBLE);
                 animateArrow(-180, 0);
                 menuState[0] = 0;
@@ -294,6 +299,7 @@ public class NewCategoryActivity extends BaseActivity {
             if (menuState[0] == 1)
             {
                 goodsSelectMenu.setVisibility(android.view.View.INVISIBLE);
+                pagerSlidingTab.setClickable(true);
                 focusview.setVisibility(android.view.View.INVISIBLE);
                 animateArrow(-180, 0);
                 menuState[0] = 0;
