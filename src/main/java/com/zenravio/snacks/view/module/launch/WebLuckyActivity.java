@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -163,7 +164,8 @@ import unnamed.ShareTarget;
 
                     @Override
                     public void onFail() {
-
+                        DialogUtils.showToast(WebLuckyActivity.this, "分享失败");
+                        dialog.dismiss();
                     }
                 });
             }
@@ -186,7 +188,11 @@ import unnamed.ShareTarget;
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mHandler = null;
+        mHandler.removeCallbacksAndMessages(null);
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        webView.destroy();
     }
 
     @Override
