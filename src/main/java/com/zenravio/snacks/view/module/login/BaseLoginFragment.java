@@ -72,9 +72,9 @@ public abstract class BaseLoginFragment extends BaseTitleFragment implements Vie
 
     @Override
     public View createView() {
-        // Keeps the soft keyboard hidden when the screen opens and lets the window pan or resize
-        // once it appears.
-        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        // Keeps the soft keyboard hidden when the screen opens and lets the window pan once it
+        // appears.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.rootView = LayoutInflater.from(getActivity()).inflate(getContentLayoutId(), null);
         this.presenter = new LoginManager(getActivity());
 
