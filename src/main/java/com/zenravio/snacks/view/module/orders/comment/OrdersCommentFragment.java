@@ -197,11 +197,12 @@ public class OrdersCommentFragment extends BaseTitleFragment {
 
     /**
      * Reads the edit box of visible child rows 0..count-1 and stores non-empty trimmed text into
-     * cartItems at the same index. Example: count 3 with one blank gives emptyCount 1, a "one
+     * cartItems at the row's adapter position. Example: count 3 with one blank gives emptyCount 1, a "one
      * empty" toast, and false. A false isAllValid passed in stays false.
      */
     private boolean validateComments(final int count, boolean isAllValid) {
         int emptyCount = 0;
+        final int firstPosition = listView.getFirstVisiblePosition();
         for (int i = 0; i < count; i++) {
             CommentViewHolder2 holder = (CommentViewHolder2) listView.getChildAt(i).getTag();
             String content = holder.commentEdit.getText().toString().trim();
@@ -209,7 +210,7 @@ public class OrdersCommentFragment extends BaseTitleFragment {
                 isAllValid = false;
                 emptyCount++;
             } else {
-                cartItems.get(i).commentContent = content;
+                cartItems.get(firstPosition + i).commentContent = content;
             }
         }
 

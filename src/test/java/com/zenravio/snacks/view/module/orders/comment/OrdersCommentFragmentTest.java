@@ -91,12 +91,20 @@ public class OrdersCommentFragmentTest {
 		assertEquals(2, screen.getListView().getChildCount());
 		write(screen, 0, "很脆");
 		write(screen, 1, "好吃");
+		// Scrolled so that only the second goods shows, each box still goes to its own goods.
+		ListView rows = screen.getListView();
+		rows.setSelection(1);
+		rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+		rows.layout(0, 0, 480, 1);
+		assertEquals(1, rows.getFirstVisiblePosition());
 		activity.findViewById(R.id.item_orders_send_comment).performClick();
 		Wait.until(activity::isFinishing);
 		assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(291, shadowOf(activity).getResultCode());
 		assertEquals(4, store.order("1004").type);
 		assertEquals(2, store.order("1004").comments.size());
+		assertTrue(store.order("1004").comments.get(0).endsWith(":很脆"));
+		assertTrue(store.order("1004").comments.get(1).endsWith(":好吃"));
 
 		shadowOf(listActivity).receiveResult(started.intent, 291, shadowOf(activity).getResultIntent());
 		Wait.until(() -> list.getEmptyView().getVisibility() == View.VISIBLE);
