@@ -124,16 +124,18 @@ public class OrdersReturnMoneyFragment extends BaseTitleFragment {
      */
     final void showReasonDialog() {
 
+        final String[] pendingWhy = {reason};
         final RemindDialog dialog = WhyCallBackMoneyDialog.show(getActivity(), new WhyCallBackMoneyDialog$OnWhyChangedListener() {
             @Override
             public void onWhyChanged(String newWhy) {
-                // Stored whenever the dialog reports a change; the label only updates on confirm.
-                reason = newWhy;
+                // Held whenever the dialog reports a change; the reason and label only update on confirm.
+                pendingWhy[0] = newWhy;
             }
         });
         dialog.setOnDialogClickListener(new RemindDialog.OnDialogClickListener() {
             @Override
             public void onConfirm() {
+                reason = pendingWhy[0];
                 reasonText.setText(reason);
                 dialog.dismiss();
             }

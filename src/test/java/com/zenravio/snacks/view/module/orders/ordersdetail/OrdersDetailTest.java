@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrefUtil;
 
@@ -113,6 +115,11 @@ public class OrdersDetailTest {
 		intent.putExtra("call_back_money", 20.0);
 		FragmentActivity refund = open(BaseSwitchActivity.class, intent);
 		refund.findViewById(R.id.tv_submit).performClick();
+		assertEquals("亲 请选择您的退款原因", toast());
+		refund.findViewById(R.id.tv_reason).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_remind_cancle).performClick();
+		refund.findViewById(R.id.tv_submit).performClick();
+		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals("亲 请选择您的退款原因", toast());
 		assertFalse(refund.isFinishing());
 		assertEquals(0, store.refunds.size());
