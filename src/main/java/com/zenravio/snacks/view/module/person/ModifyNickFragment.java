@@ -92,7 +92,7 @@ public class ModifyNickFragment extends BaseTitleFragment {
         int len = 0;
         for (int i = 0; i < str.length(); i++) {
             char c = str.charAt(i);
-            if (c >= 0x4e00 && c <= 0x29fa5) {
+            if (c >= 0x4e00 && c <= 0x9fa5) {
                 len++;
             }
         }
