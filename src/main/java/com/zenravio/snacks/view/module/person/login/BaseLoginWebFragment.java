@@ -690,7 +690,7 @@ public abstract class BaseLoginWebFragment extends BaseTitleFragment implements 
 		UserManager.getInstance().loadAgreement(new UserManager.OnAgreementListener() {
 			@Override
 			public void onAgreement(UrlBean urlBean) {
-				RemindControl.dismissDialog();
+				RemindControlTransparent.dismissDialog();
 				// With an empty URL the agreement page is not opened.
 				if (!TextUtils.isEmpty(urlBean.url)) {
 					Bundle bundle = new Bundle();
