@@ -132,7 +132,7 @@ public class BindMobiFragment extends BaseLoginWebFragment {
         UserManager.getInstance().loadAgreement(new OnAgreementListener() {
             @Override
             public void onAgreement(UrlBean protocol) {
-                RemindControl.dismissDialog();
+                RemindControlTransparent.dismissDialog();
                 if (!TextUtils.isEmpty(protocol.url)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", protocol.url);
