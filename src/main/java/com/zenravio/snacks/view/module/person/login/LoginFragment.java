@@ -123,7 +123,7 @@ public class LoginFragment extends BaseLoginWebFragment {
             // A uid above zero with no mobile ends the social session. For example, uid "15" with
             // an empty mobile calls loginBySocial, while uid "" or "abc" parses to 0 and does
             // nothing.
-            if (TextUtils.isEmpty(user.getMobile())
+            if (user != null && TextUtils.isEmpty(user.getMobile())
                     && Strings.parseIntOrZero(user.getUid()) > 0) {
                 loginBySocial();
             }
