@@ -185,7 +185,6 @@ public class LoginGroup {
                 });
             }
         });
-        hideLoading();
     }
 
     /**
@@ -288,13 +287,13 @@ public class LoginGroup {
             @Override
             public void run() {
                 // Runs on the Timer thread. The listener is reached only through runOnUiThread.
-                countdown--;
+                final int current = --countdown;
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (countdown >= 0) {
-                            listener.onCountdownTick(countdown);
-                        } else {
+                        if (current >= 0) {
+                            listener.onCountdownTick(current);
+                        } else if (current == -1) {
                             // Cancels first, so no tick can follow onCountdownEnd.
                             cancelCountdown();
                             listener.onCountdownEnd();
