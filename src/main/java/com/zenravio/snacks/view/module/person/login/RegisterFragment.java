@@ -80,7 +80,7 @@ public class RegisterFragment extends BaseLoginWebFragment {
         UserManager.getInstance().loadAgreement(new UserManager.OnAgreementListener() {
             @Override
             public void onAgreement(UrlBean bean) {
-                RemindControl.dismissDialog();
+                RemindControlTransparent.dismissDialog();
                 // With a null or empty URL the dialog closes and nothing opens.
                 if (!TextUtils.isEmpty(bean.url)) {
                     Bundle data = new Bundle();
