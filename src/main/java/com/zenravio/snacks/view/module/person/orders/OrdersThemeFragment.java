@@ -37,10 +37,14 @@ public class OrdersThemeFragment extends BaseFragment {
 
     private void loadFragment(){
         try {
+            if (getChildFragmentManager().findFragmentById(R.id.content_container) instanceof OrdersBaseFragment) {
+                fragment = (OrdersBaseFragment) getChildFragmentManager().findFragmentById(R.id.content_container);
+                return;
+            }
             fragment = (OrdersBaseFragment) Class.forName(fragmentClassName).newInstance();
-            // The child goes through the activity's fragment manager into a container inside this
-            // fragment's layout.
-            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.content_container,fragment).commit();
+            // The child goes through this fragment's child fragment manager into a container inside
+            // this fragment's layout.
+            getChildFragmentManager().beginTransaction().add(R.id.content_container,fragment).commit();
         } catch (Exception e) {
             // Any failure is only printed, and the content area then stays empty.
             e.printStackTrace();
