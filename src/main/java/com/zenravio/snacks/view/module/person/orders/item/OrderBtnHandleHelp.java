@@ -139,6 +139,7 @@ public class OrderBtnHandleHelp {
 							final SignInfo signInfo = t.data;
 							if(signInfo == null){
 								MyLogUtil.log("微信支付 到这里 有错误=======2"+"您的订单内有商品信息失效，请重新购买");
+								RemindControl.dismissDialog();
 								RemindControl.showToast("您的订单内有商品信息失效，请重新购买");
 								LaunchUtil.openCartWithRequest(3,context);
 								return;
