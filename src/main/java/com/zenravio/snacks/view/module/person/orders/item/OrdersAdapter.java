@@ -21,13 +21,14 @@ public class OrdersAdapter extends BaseSingleTypeAdapter<ItemOrder> {
     }
 
     private void updateNewFlag(ItemOrder order) {
-		if (SPHelper.getOrderFlags().contains(order.orderId)) {
+		String flags = "@" + SPHelper.getOrderFlags();
+		if (flags.contains("@" + order.orderId + "@")) {
 			int orderMonth = SPHelper.getOrderMonth(order.orderId);
 			int orderDay = SPHelper.getOrderDay(order.orderId);		
 			if (isDifferentDay(orderDay,orderMonth)) {
 				order.isNew = true;
-				SPHelper.setOrderFlags(SPHelper.getOrderFlags().replace(
-						order.orderId + "@", ""));
+				SPHelper.setOrderFlags(flags.replace(
+						"@" + order.orderId + "@", "@").substring(1));
 			} else {
 				order.isNew = false;
 			}
