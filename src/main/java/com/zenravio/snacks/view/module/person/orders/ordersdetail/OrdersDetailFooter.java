@@ -11,7 +11,7 @@ import com.zenravio.snacks.model.bean.OrdersDetail;
 import com.zenravio.snacks.util.MyLogUtil;
 import com.zenravio.snacks.view.widget.SimpleItemView;
 
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -45,7 +45,7 @@ public class OrdersDetailFooter {
         // infos must be non-null, because the loop below dereferences it.
         List<String> infos = ordersDetail.infos;
         // Duplicate info lines are shown only once
-        Set<String> set = new HashSet<>();
+        Set<String> set = new LinkedHashSet<>();
         for (String info : infos) {
             set.add(info);
             MyLogUtil.log("List<String> infos = ordersDetail.infos;=====================" + info);
