@@ -117,10 +117,10 @@ public class OrdersDetailHead {
         // The labels come from string resources. The amount is appended directly, so a value of
         // 20.0 shows as the label followed by "20.0".
         String goodsTotalText = context.getResources().getString(R.string.orders_goodsTotal);
-        this.goodsTotalText.setText(goodsTotalText+data.payTotal);
+        this.goodsTotalText.setText(goodsTotalText+data.goodsTotal);
 
         String obj = context.getResources().getString(R.string.orders_payTotal);
-        payTotalText.setText(obj+data.goodsTotal);
+        payTotalText.setText(obj+data.payTotal);
 
         // The logistics entry is only shown when there is tracking data and a non-zero status
         if(data.latestLogistics!=null&&data.status!=0){
