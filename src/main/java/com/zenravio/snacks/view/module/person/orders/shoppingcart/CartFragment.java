@@ -120,7 +120,7 @@ public class CartFragment extends BaseTitleFragment {
     EditCartNumDialog editNumDialog;
 
     private boolean allSelected = false; // 全选
-    boolean canRefresh = true;
+    volatile boolean canRefresh = true;
 
     TitleBar titleBar;
 
@@ -515,8 +515,8 @@ public class CartFragment extends BaseTitleFragment {
     }
 
     /**
-     * Sends the already changed local num. The callbacks are empty, so the local count stays
-     * changed whether the request succeeds or fails.
+     * Sends the already changed local num. On failure the info is shown and the cart is reloaded,
+     * so the local count follows the server again.
      */
     private void syncQuantity(int position) {
         CartOperationManager.updateCartItem(cartItems.get(position).item.id,
@@ -528,7 +528,13 @@ public class CartFragment extends BaseTitleFragment {
 
                     @Override
                     public void onFail(String info) {
-
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        if (!TextUtils.isEmpty(info)) {
+                            RemindControl.showToastMessage(getActivity(), info);
+                        }
+                        handler.sendEmptyMessage(1);
                     }
                 });
     }
@@ -645,15 +651,16 @@ public class CartFragment extends BaseTitleFragment {
                     Mode direction) {
                 if (state == PullToRefreshBase.State.RELEASE_TO_REFRESH) {
                     // canRefresh lets one pull reload through per 5000 ms. The Timer fires on its
-                    // own thread and only sets the flag back.
+                    // own thread, sets the flag back and then ends its thread.
                     if (canRefresh) {
                         canRefresh = false;
                         shoppingCartManager.reload();
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 canRefresh = true;
+                                timer.cancel();
                             }
                         }, 5000);
                     }
@@ -1035,7 +1042,7 @@ public class CartFragment extends BaseTitleFragment {
                                                     String singleproductId = ids[j];
                                                     if (singleproductId.contains(goodsid)) {
                                                         AppContext.getInstance();
-                                                        AppContext.cartLocationIds = locationId.replace(
+                                                        AppContext.cartLocationIds = AppContext.cartLocationIds.replace(
                                                                 "/&/&/&/" +
                                                                         singleproductId, "");// 清除
                                                     }
@@ -1128,8 +1135,8 @@ public class CartFragment extends BaseTitleFragment {
     }
 
     final void updateTotal() {
-        // An empty or null list returns early and leaves the previous texts as they are.
-        if (cartItems == null || cartItems.size() == 0) {
+        // A null list returns early and leaves the previous texts as they are.
+        if (cartItems == null) {
             return;
         }
 
