@@ -194,7 +194,7 @@ public abstract class CartGuessLikeDoubleGoodsAdapter extends BaseSingleTypeAdap
                                 }
                             }
                             MyLogUtil.log("购物车优化相关=================== num[0] = -1;:" + norms);
-                            if(!goodsIdList.contains(supplierId) || !norms.contains(optionName)){
+                            if(num[0] == 0){
                                 MyLogUtil.log("购物车优化相关========2=========== num[0] = -1;:" + norms);
                                 addToCart(false , goods ,holder , position ,rect);
                             }
