@@ -68,6 +68,7 @@ public class FeedbackFragment extends BaseTitleFragment {
         sendButton = rootView.findViewById(R.id.feedback_send);
         inputEdit = (EditText) rootView.findViewById(R.id.feedback_content);
         listView = (ListView) rootView.findViewById(R.id.feedback_list);
+        loadingView = null;
     }
 
     private void bindListeners() {
@@ -91,7 +92,7 @@ public class FeedbackFragment extends BaseTitleFragment {
     }
 
     private void loadData() {
-        // The loading view is attached to the list's parent only once; later loads reuse the same
+        // The loading view is attached to the list's parent once per content view; later loads reuse the same
         // instance.
         if (loadingView == null) {
             loadingView = LoadingStateView.attachTo((ViewGroup) listView.getParent(), 0);
