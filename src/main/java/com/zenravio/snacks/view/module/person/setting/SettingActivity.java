@@ -17,7 +17,9 @@ public class SettingActivity extends BaseActivity {
         setContentView(R.layout.activity_setting);
         // The activity only hosts SettingFragment, which handles every setting and finishes this
         // activity on back.
-        Fragment fragment = new SettingFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.setting_container, fragment).commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = new SettingFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.setting_container, fragment).commit();
+        }
     }
 }
