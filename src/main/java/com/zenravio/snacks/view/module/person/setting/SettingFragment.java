@@ -136,9 +136,11 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
         // Set before super for the same reason as in onPause.
         pageName = getResources().getString(R.string.settingActivity);
         super.onResume();
-        // Checked again on resume so that a login made elsewhere shows the button on return.
+        // Checked again on resume so that a login or logout made elsewhere updates the button on return.
         if (UserManager.getInstance().isLogin()) {
             exitButton.setVisibility(View.VISIBLE);
+        } else {
+            exitButton.setVisibility(View.GONE);
         }
     }
 
