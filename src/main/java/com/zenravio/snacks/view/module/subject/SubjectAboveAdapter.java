@@ -93,11 +93,14 @@ public class SubjectAboveAdapter extends RecyclerView.Adapter {
         // holder last showed.
         if (position < specials.size() && specials.get(position) != null) {
             UIUtil.loadImage(specials.get(position).image.url, holder.image);
-            // This only ever makes the container visible. Its other state comes from the layout or
-            // an earlier bind.
+            // The container is shown when there is a title and hidden, with the title cleared,
+            // when there is none.
             if (!Strings.isEmpty(specials.get(position).title) && !"".equals(specials.get(position).title)) {
                 holder.title.setText(specials.get(position).title);
                 holder.container.setVisibility(View.VISIBLE);
+            } else {
+                holder.title.setText("");
+                holder.container.setVisibility(View.GONE);
             }
             // Image and title both report the same position.
             bindItemClick(holder.image, position);
