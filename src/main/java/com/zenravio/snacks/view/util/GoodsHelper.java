@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every timer created is kept in these static lists so all can be cancelled at once. Entries are
- * only ever added.
+ * Every running timer is kept in these static lists so all can be cancelled at once. The lists
+ * are emptied when their timers are cancelled.
  */
 public class GoodsHelper {
     private static List<NCountDownTimerUtil> countDownTimers = new ArrayList<>();
@@ -20,6 +20,7 @@ public class GoodsHelper {
         for (NCountDownTimerUtil countDownTimerUtil : countDownTimers) {
             countDownTimerUtil.cancel();
         }
+        countDownTimers.clear();
     }
 
     public static void startCountDown(TextView view, long remainingTime, ISellingEndListener listener) {
@@ -32,6 +33,9 @@ public class GoodsHelper {
             countDownTimers.add(countDownTimerUtil);
         } else {
             countDownTimerUtil = (NCountDownTimerUtil) view.getTag();
+            if (!countDownTimers.contains(countDownTimerUtil)) {
+                countDownTimers.add(countDownTimerUtil);
+            }
         }
         countDownTimerUtil.setListener(listener);
         countDownTimerUtil.setTextView(view);
@@ -47,6 +51,7 @@ public class GoodsHelper {
         for (SpecialCountDownTimerUtil countDownTimerUtil : specialCountDownTimers) {
             countDownTimerUtil.cancel();
         }
+        specialCountDownTimers.clear();
     }
 
     public static void startSpecialCountDown(TextView view, long remainingTime, ISellingEndListener listener) {
@@ -58,6 +63,9 @@ public class GoodsHelper {
             specialCountDownTimers.add(countDownTimerUtil);
         } else {
             countDownTimerUtil = (SpecialCountDownTimerUtil) view.getTag();
+            if (!specialCountDownTimers.contains(countDownTimerUtil)) {
+                specialCountDownTimers.add(countDownTimerUtil);
+            }
         }
         countDownTimerUtil.setSellingEndListener(listener);
         countDownTimerUtil.setTimeText(view);
