@@ -167,7 +167,7 @@ public class LaunchUtil {
     public static void openCartWithRequest(int requestCode, Context context) {
         if (LaunchUtil.isClickAllowed()) {
             Intent intent = new Intent(context, CartActivity.class);
-            ((Activity) context).startActivity(intent);
+            ((Activity) context).startActivityForResult(intent, requestCode);
         }
     }
 
