@@ -14,6 +14,8 @@ public class NCountDownTimerUtil extends MyCountDownTimer {
      */
     private int tick = 9;
 
+    private boolean finished;
+
     private TextView textView;
     private ISellingEndListener listener;
 
@@ -22,6 +24,7 @@ public class NCountDownTimerUtil extends MyCountDownTimer {
     public void setDuration(long duration) {
 
         super.setDuration(duration);
+        finished = false;
     }
 
     public void setTextView(TextView textView) {
@@ -37,6 +40,10 @@ public class NCountDownTimerUtil extends MyCountDownTimer {
      */
     @Override
     public void onFinish() {
+        if (finished) {
+            return;
+        }
+        finished = true;
         if (listener != null) {
             listener.onSellingEnd();
         }
@@ -63,6 +70,7 @@ public class NCountDownTimerUtil extends MyCountDownTimer {
         if ("00小时00分00秒".equals(time) || "已结束".equals(time)) {
             this.onFinish();
         } else {
+            finished = false;
             if (tick == -1) {
                 tick = 9;
             }
