@@ -43,8 +43,8 @@ public class RemindControl {
     private static Toast toast;
 
     /**
-     * Reassigned on every showRemindDialog call. The click handlers dismiss whatever dialog this
-     * field holds at click time.
+     * Reassigned on every showRemindDialog call. Each dialog's click handlers dismiss that same
+     * dialog.
      */
     static RemindDialog remindDialog;
 
@@ -135,12 +135,13 @@ public class RemindControl {
             return;
         }
 
-        remindDialog = RemindDialog.showRemindDialog(context, source);
-        remindDialog.setClickListener(new OnDialogClickListener() {
+        final RemindDialog shownDialog = RemindDialog.showRemindDialog(context, source);
+        remindDialog = shownDialog;
+        shownDialog.setClickListener(new OnDialogClickListener() {
 
             @Override
             public void onSecondClick() {
-                remindDialog.dismiss();
+                shownDialog.dismiss();
                 if (listener != null) {
                     listener.onCancel();
                 }
@@ -148,7 +149,7 @@ public class RemindControl {
 
             @Override
             public void onFirstClick() {
-                remindDialog.dismiss();
+                shownDialog.dismiss();
                 if (listener != null) {
                     listener.onConfirm();
                 }
