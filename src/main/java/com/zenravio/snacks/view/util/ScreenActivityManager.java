@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.zenravio.snacks.util.MyLogUtil;
 
+import java.util.Iterator;
 import java.util.Stack;
 
 /**
@@ -31,6 +32,13 @@ public class ScreenActivityManager {
             activityStack = new Stack<>();
         }
 
+        Iterator<Activity> iterator = activityStack.iterator();
+        while (iterator.hasNext()) {
+            Activity old = iterator.next();
+            if (old != null && (old.isFinishing() || old.isDestroyed())) {
+                iterator.remove();
+            }
+        }
         activityStack.add(activity);
     }
 
