@@ -109,7 +109,7 @@ public class AutoScrollViewpager extends ViewPager {
      */
     public void release() {
         stopped = true;
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         handler = null;
     }
 
