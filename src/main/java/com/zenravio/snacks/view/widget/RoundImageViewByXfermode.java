@@ -94,6 +94,7 @@ public class RoundImageViewByXfermode extends ImageView {
             }
         }
         final Canvas bitmapCanvas = new Canvas(bitmap);
+        bitmapCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
         // Image scale
         float scale;
         // Round fills both sides: a 100x50 drawable in a 200x200 view gives max(2, 4) = 4. Circle
@@ -143,11 +144,14 @@ public class RoundImageViewByXfermode extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = 0;
         int height = 0;
-        // Circle uses the smaller of the previously measured sides, since super.onMeasure runs
-        // afterwards.
+        // Circle measures with the original specs first, then passes the smaller side as an exact
+        // spec for both sides.
         if (type == TYPE_CIRCLE) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             width = Math.min(getMeasuredWidth(), getMeasuredHeight());
             height = width;
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
             setMeasuredDimension(width, height);
         } else {
             // Round forces height = width * radio, for example 400 * 0.75 = 300, as an exact spec.
