@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ScrollView;
 import android.widget.Scroller;
 
@@ -93,6 +94,15 @@ public class StickyScrollView extends ScrollView {
         return String.valueOf(view.getTag());
     }
 
+    private int getTopInContent(View view) {
+        int top = view.getTop();
+        View content = getChildAt(0);
+        for (ViewParent parent = view.getParent(); parent != content && parent instanceof View; parent = parent.getParent()) {
+            top += ((View) parent).getTop();
+        }
+        return top;
+    }
+
     /**
      * Posts a refresh of the sticky state
      */
@@ -123,26 +133,27 @@ public class StickyScrollView extends ScrollView {
         View closestTopView = null;
         View closestBottomView = null;
         for (View stickyView : stickyViews) {
-            // After the loop, this field holds the value for the last view in the list, and
-            // dispatchTouchEvent reads it.
-            stickyRelativeTop = stickyView.getTop() - getScrollY();
+            // After the loop, this field is set for the pinned view, and dispatchTouchEvent
+            // reads it.
+            stickyRelativeTop = getTopInContent(stickyView) - getScrollY();
             // Among views at or above the top edge, keep the lowest. Among views below it, keep
             // the nearest.
             if (stickyRelativeTop <= 0) {
-                if (closestTopView == null || stickyRelativeTop > (closestTopView.getTop() - getScrollY())) {
+                if (closestTopView == null || stickyRelativeTop > (getTopInContent(closestTopView) - getScrollY())) {
                     closestTopView = stickyView;
                 }
             } else {
-                if (closestBottomView == null || stickyRelativeTop < (closestBottomView.getTop() - getScrollY())) {
+                if (closestBottomView == null || stickyRelativeTop < (getTopInContent(closestBottomView) - getScrollY())) {
                     closestBottomView = stickyView;
                 }
             }
         }
         if (closestTopView != null) {
             // With the next view 80 px below the top and a pinned view 50 px tall, the offset is
-            // 30. At 30 px below, it is 0.
-            stickyOffset = closestBottomView == null ? 0 : Math.max(0, closestBottomView.getTop() - getScrollY() - closestTopView.getHeight());
+            // 0. At 30 px below, it is -20.
+            stickyOffset = closestBottomView == null ? 0 : Math.min(0, getTopInContent(closestBottomView) - getScrollY() - closestTopView.getHeight());
             stickyView = closestTopView;
+            stickyRelativeTop = closestTopView.getTop() - getScrollY();
             // Reposted on every scroll while a view is pinned, so the drawn copy follows.
             post(stickyUpdater);
         } else {
@@ -262,6 +273,7 @@ public class StickyScrollView extends ScrollView {
         super.onLayout(changed, l, t, r, b);
         if (changed) {
             // Only the single child is searched, and it must be a ViewGroup.
+            stickyViews.clear();
             collectStickyViews((ViewGroup) getChildAt(0));
         }
         // Recomputed on every layout, because child positions may have moved.
