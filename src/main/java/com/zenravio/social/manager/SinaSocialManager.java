@@ -264,6 +264,7 @@ public class SinaSocialManager extends AbstractSocialComponent {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        resultListener.onResult(false, activityRef.get().getString(R.string.sc_logout_failed));
                     }
                 }
 
