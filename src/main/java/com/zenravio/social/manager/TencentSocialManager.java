@@ -84,7 +84,12 @@ class TencentSocialManager extends AbstractSocialComponent {
             @Override
             public void onComplete(Object o) {
                 // 获取userinfo成功
-                saveUserInfo((JSONObject) o);
+                JSONObject json = (JSONObject) o;
+                if (!json.has("figureurl_qq_2") || !json.has("nickname")) {
+                    listener.onResult(false, activityRef.get().getString(R.string.sc_getuserinfo_failed));
+                    return;
+                }
+                saveUserInfo(json);
                 listener.onResult(true, activityRef.get().getString(R.string.sc_getuserinfo_success));
             }
 
