@@ -102,6 +102,9 @@ class WXSocialManager extends AbstractSocialComponent {
                         resultListener.onResult(true, activityRef.get().getString(R.string.sc_login_success));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (null != resultListener) {
+                            resultListener.onResult(false, activityRef.get().getString(R.string.sc_getuserinfo_failed));
+                        }
                     }
                 }
             }
