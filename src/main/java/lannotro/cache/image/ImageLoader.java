@@ -3,6 +3,7 @@ package lannotro.cache.image;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -329,6 +330,8 @@ public class ImageLoader {
                         if (null != listener) {
                             listener.onSaved(cachePath, path);
                         }
+                    } else if (null != listener) {
+                        listener.onSaveFailed();
                     }
                 } else {
                     // Immediate null is only the pending signal from loadUriWithFlags. Null after
@@ -394,7 +397,7 @@ public class ImageLoader {
                     // 渐变加载
                     Drawable newDrawable = new TransitionDrawable(
                             new Drawable[]{
-                                    new ColorDrawable(android.R.color.transparent),
+                                    new ColorDrawable(Color.TRANSPARENT),
                                     drawable
                             });
                     imageView.setImageDrawable(newDrawable);
@@ -438,18 +441,20 @@ public class ImageLoader {
                 return;
             }
 
-            ImageMonitor monitor = loader.monitors.get(key);
-            if (null == monitor) {
-                return;
-            }
+            synchronized (loader.monitors) {
+                ImageMonitor monitor = loader.monitors.get(key);
+                if (null == monitor) {
+                    return;
+                }
 
-            LogUtil.logVerbose(TAG, "ImageContainer cancel, url:" + uri + ", ");
+                LogUtil.logVerbose(TAG, "ImageContainer cancel, url:" + uri + ", ");
 
-            boolean cancelled = monitor.removeContainer(this);
-            // True only when this was the last container. The worker is then cancelled and the URL
-            // freed for a new request.
-            if (cancelled) {
-                loader.monitors.remove(key);
+                boolean cancelled = monitor.removeContainer(this);
+                // True only when this was the last container. The worker is then cancelled and the URL
+                // freed for a new request.
+                if (cancelled) {
+                    loader.monitors.remove(key);
+                }
             }
         }
     }
@@ -484,7 +489,7 @@ public class ImageLoader {
 
     static class ImageWorker {
 
-        private boolean cancelled;
+        private volatile boolean cancelled;
 
         final ImageLoader loader;
 
@@ -500,6 +505,9 @@ public class ImageLoader {
         final synchronized void perform(final Uri uri, final OnLoadListener listener, final int width, final int height, final int flags) {
             LogUtil.logDebug(TAG, "perform, thread:" + Thread.currentThread().getId() + ", uri:" + uri + ", width:" + width + ", height:" + height);
             // 请求开始
+            if (cancelled) {
+                return;
+            }
             cancelled = false;
             String scheme = uri.getScheme();
             String url = uri.toString();
@@ -596,11 +604,13 @@ public class ImageLoader {
             }
 
             if (cancelled) {
-                deleteFile(file);
+                if (!"file".equals(scheme)) {
+                    deleteFile(file);
+                }
             } else {
                 // 不能解析位图时删除文件
                 if (null == drawable) {
-                    if (null != file) {
+                    if (null != file && !"file".equals(scheme)) {
                         file.delete();
                     }
                 }
@@ -631,9 +641,16 @@ public class ImageLoader {
                 public void onProgress(Stage stage, long current, long total) {
                     // The monitor is looked up on every progress tick, so containers that joined
                     // mid-download also get progress. Only BaseLoadListener receives it.
-                    ImageMonitor monitor = loader.monitors.get(url);
+                    ImageMonitor monitor;
+                    synchronized (loader.monitors) {
+                        monitor = loader.monitors.get(url);
+                    }
                     if (null != monitor && null != monitor.containers && !monitor.containers.isEmpty()) {
-                        for (ImageContainer container : monitor.containers) {
+                        List<ImageContainer> snapshot;
+                        synchronized (monitor.containers) {
+                            snapshot = new LinkedList<ImageContainer>(monitor.containers);
+                        }
+                        for (ImageContainer container : snapshot) {
                             if (null != container.listener && container.listener instanceof BaseLoadListener) {
                                 ((BaseLoadListener) container.listener).onProgress(current, total);
                             }
@@ -666,7 +683,10 @@ public class ImageLoader {
                     // Removing the monitor before notifying means a request arriving after this
                     // point starts a new worker instead of joining a finished one. All containers
                     // share this one drawable instance.
-                    ImageMonitor monitor = loader.monitors.remove(url);
+                    ImageMonitor monitor;
+                    synchronized (loader.monitors) {
+                        monitor = loader.monitors.remove(url);
+                    }
                     if (null == monitor) {
                         return;
                     }
