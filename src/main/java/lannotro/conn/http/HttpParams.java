@@ -36,6 +36,8 @@ public class HttpParams {
         if (builder.retryPolicy == null) {
             // With no policy in the builder, DefaultRetryPolicy with one retry is used.
             this.retryPolicy = new DefaultRetryPolicy();
+        } else {
+            this.retryPolicy = builder.retryPolicy;
         }
         if (builder.bufferSize > 0) {
             this.bufferSize = builder.bufferSize;
@@ -66,8 +68,10 @@ public class HttpParams {
         // Only GET puts params into the url; each value is written through its toString.
         if (method == Method.GET && !params.isEmpty()) {
             StringBuilder builder = new StringBuilder();
+            char separator = url.indexOf('?') < 0 ? '?' : '&';
             for (HttpParams$NameValue param : params) {
-                builder.append("&").append(param.name).append("=").append(param.value);
+                builder.append(separator).append(param.name).append("=").append(param.value);
+                separator = '&';
             }
             url = url + builder.toString();
         }
