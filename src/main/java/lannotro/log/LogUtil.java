@@ -10,8 +10,8 @@ import java.io.File;
  */
 public final class LogUtil {
 
-    private static boolean enabled = false;
-    private static Logger logger = null;
+    private static volatile boolean enabled = false;
+    private static volatile Logger logger = null;
     private static String logFileName = "logcat.log";
 
     public static void logException(Exception e) {
@@ -42,18 +42,18 @@ public final class LogUtil {
      * Turning logging off keeps the Logger, so enabling it again reuses the same file instance.
      */
     public synchronized static void setEnabled(boolean enable) {
-        enabled = enable;
-
         // file output
-        if (enabled && logger == null) {
+        if (enable && logger == null) {
             logger = Logger.getInstance(Environment.getExternalStorageDirectory()
                     .getAbsolutePath() + File.separator + logFileName);
         }
+
+        enabled = enable;
     }
 
     public static void logDebug(String tag, String msg) {
         if (enabled) {
-            logger.info(tag, msg);
+            logger.debug(tag, msg);
         }
     }
 
@@ -82,14 +82,14 @@ public final class LogUtil {
 
     public static void logInfo(String tag, String msg) {
         if (enabled) {
-            logger.error(tag, msg);
+            logger.info(tag, msg);
         }
     }
 
 
     public static void logError(String tag, String msg) {
         if (enabled) {
-            logger.verbose(tag, msg);
+            logger.error(tag, msg);
         }
     }
 }
