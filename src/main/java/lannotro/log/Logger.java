@@ -45,7 +45,7 @@ public class Logger {
             // getInstanceWithLevel keeps the level in that range, and the writers pass only
             // constants.
             String[] logLevelString = {"", "", "V", "D", "I", "W", "E", "A"};
-            String timeStamp = "[" + new SimpleDateFormat("MM-dd hh:mm:ss.SSS")
+            String timeStamp = "[" + new SimpleDateFormat("MM-dd HH:mm:ss.SSS")
                         .format(new Date()) + "]";
             StringBuilder builder = new StringBuilder();
             builder.append(timeStamp)
