@@ -109,6 +109,7 @@ class AsyncTask implements SyncTask.OnPostResultListener, SyncTask.OnProgressUpd
 
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    notifyFailure(TaskFailure.ERROR);
 
                 } catch (CancellationException e) {
                     LogUtil.logThrowable(TAG, e);
