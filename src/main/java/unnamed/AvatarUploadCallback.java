@@ -40,6 +40,8 @@ public class AvatarUploadCallback implements LoadCallback {
             dialog.dismiss();
 
             DialogUtils.showToastResource(fragment.getActivity(), R.string.change_avatar_success);
+        } else {
+            onFail();
         }
     }
 }
