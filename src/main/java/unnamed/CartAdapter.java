@@ -91,13 +91,13 @@ public class CartAdapter extends BaseListAdapter<CartItemRow> {
     }
 
     /**
-     * Counts every selected item whatever its state, unlike countSelected. Example: num 2 at price
+     * Counts selected items in state 0 only, like countSelected. Example: num 2 at price
      * 9.9 adds 19.8.
      */
     public double sumSelectedPrice(CartSuppliers supplier) {
         double total = 0;
         for (CartItem item : supplier.items) {
-            if (item.isSelect) {
+            if (item.isSelect && item.state == 0) {
                 total += item.num * item.price.current;
             }
         }
