@@ -277,7 +277,7 @@ public class CollectGoodsAdapter extends BaseListAdapter<Goods> {
 				ProductItemViews.bindNewProductItem(index2, goods2, holder2,
 						null);
 				holder2.itemView.setVisibility(View.VISIBLE);
-				this.bindGoodsClick(goods1, index1, holder1);
+				this.bindGoodsClick(goods2, index2, holder2);
 				this.bindCheckbox(holder2, index2);
 			} else {
 				GoodsItemHolder holder2 = holder.get(1);
