@@ -121,8 +121,8 @@ public class ConfirmOrderAdapter extends BaseListAdapter<CartItemRow> {
 
         String prePrice = context.getResources().getString(R.string.show_cur_price, detailRow.item.price.prime);
         holder.prePriceView.setText(prePrice);
-        // setPaintFlags replaces all paint flags, leaving only strike-through.
-        holder.prePriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags.
+        holder.prePriceView.setPaintFlags(holder.prePriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         price = context.getResources().getString(R.string.show_cur_price, detailRow.supplier.freight);
         holder.freightView.setText(price);
