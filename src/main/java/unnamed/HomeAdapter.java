@@ -156,6 +156,8 @@ public class HomeAdapter extends BaseListAdapter<Goods> {
         // Only the last brand row hides its divider.
         if(position >= brands.size() - 1){
             ViewUtils.hide(holder.lineView);
+        }else {
+            holder.lineView.setVisibility(View.VISIBLE);
         }
 
         PromotionViewHelper.bindView(context, brand, view, new BrandRefreshCallback(this));
