@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -61,7 +62,9 @@ public class HttpClient implements Transport {
 			if (request.getMethod() != HttpMethod.GET && !request.getParams().isEmpty()) {
 				StringBuilder body = new StringBuilder();
 				for (RequestParam p : request.getParams()) {
-					body.append(body.length() == 0 ? "" : "&").append(p.name).append("=").append(p.value);
+					body.append(body.length() == 0 ? "" : "&")
+							.append(URLEncoder.encode(String.valueOf(p.name), "UTF-8")).append("=")
+							.append(URLEncoder.encode(String.valueOf(p.value), "UTF-8"));
 				}
 				conn.setDoOutput(true);
 				OutputStream out = conn.getOutputStream();
