@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -49,6 +51,8 @@ public class HttpRequest {
 		}
 		if(builder.retryPolicy == null){
 			this.retryPolicy = new DefaultRetryPolicy();
+		} else {
+			this.retryPolicy = builder.retryPolicy;
 		}
 		if (builder.bufferSize > 0) {
 			this.bufferSize = builder.bufferSize;
@@ -79,11 +83,22 @@ public class HttpRequest {
 	private void appendParams() {
 		if (this.method == HttpMethod.GET && !this.params.isEmpty()) {
 			StringBuilder buffer = new StringBuilder();
+			char sep = this.url.indexOf('?') < 0 ? '?' : '&';
 			for (RequestParam rp : params) {
-				buffer.append("&").append(rp.name).append("=").append(rp.value);
+				buffer.append(sep).append(encodeParam(String.valueOf(rp.name))).append("=")
+						.append(encodeParam(String.valueOf(rp.value)));
+				sep = '&';
 			}
 
 			this.url += buffer.toString();
+		}
+	}
+
+	private static String encodeParam(String s) {
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 
