@@ -47,7 +47,7 @@ public class ImageViewCallback implements ProgressCallback {
 				// A bitmap from a download fades in from transparent over 500 ms.
 				if (d instanceof BitmapDrawable) {
 					Drawable[] drawables = new Drawable[2];
-					drawables[0] = new ColorDrawable(android.R.color.transparent);
+					drawables[0] = new ColorDrawable(android.graphics.Color.TRANSPARENT);
 					drawables[1] = d;
 					TransitionDrawable transitionDrawable = new TransitionDrawable(drawables);
 					imageView.setImageDrawable(transitionDrawable);
