@@ -50,6 +50,7 @@ public abstract class ListFooterController extends BaseLoadingPresenter implemen
 		if("\u6ca1\u6709\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc".equals(message)){
 			loadMoreText.setText(loadMoreText.getResources().getString(R.string.loading_default_fail_text));
 			loadMoreText.setOnClickListener(new NoNetworkRetryListener(this, callback));
+			loadMoreText.setVisibility(View.VISIBLE);
 		}
 	}
 	
