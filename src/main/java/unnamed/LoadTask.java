@@ -17,7 +17,7 @@ import pl.droidsonroids.gif.GifDrawable;
  */
 class LoadTask {
 	final ImageLoader loader;
-	private boolean canceled = false;
+	private volatile boolean canceled = false;
 
 	LoadTask(ImageLoader imageLoader) {
 		this.loader = imageLoader;
@@ -31,12 +31,14 @@ class LoadTask {
 	}
 
 	/**
-	 * Only one call to perform runs on a task at a time. canceled is reset on entry, so only
-	 * cancel calls made during this run take effect.
+	 * Only one call to perform runs on a task at a time. A task cancelled before it starts does
+	 * nothing.
 	 */
 	final synchronized void perform(Uri uri, LoadCallback callback, int widht, int height, int flags) {
 		LogUtils.d(ImageLoader.TAG, "perform, thread:" + Thread.currentThread().getId() + ", uri:" + uri + ", width:" + widht + ", height:" + height);
-		this.canceled = false;
+		if (this.canceled) {
+			return;
+		}
 		// Stays true unless a download happens. It is passed on as isImmediate, so downloaded
 		// images fade in and already stored ones do not.
 		boolean isAsync = true;
@@ -106,10 +108,12 @@ class LoadTask {
 			}
 		}
 		if (this.canceled) {
-			deleteFile(diskFile);
+			if (!"file".equals(scheme)) {
+				deleteFile(diskFile);
+			}
 		} else {
 			// Deleting the unreadable file makes the next load of a network URI download it again.
-			if (drawable == null && diskFile != null) {//解析失败时清除缓存
+			if (drawable == null && diskFile != null && !"file".equals(scheme)) {//解析失败时清除缓存
 				diskFile.delete();
 			}
 			this.postResult(key, drawable, isAsync);
