@@ -4,6 +4,7 @@ import com.zenravio.snacks.R;
 import com.zenravio.snacks.view.module.orders.ordersconfirm.OrdersConfirmFragment;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Opens the note dialog for one row, prefilled with that row's current label.
@@ -18,11 +19,20 @@ public class NoteEditor implements NoteEditCallback {
     }
 
     private void showKeyboardLater() {
-        Timer timer = new Timer();
-        KeyboardShowTask2 task2 = new KeyboardShowTask2(this);
+        final Timer timer = new Timer();
+        final KeyboardShowTask2 task2 = new KeyboardShowTask2(this);
         // The task runs 300 ms later on the Timer's own thread, not the UI thread. The dialog
         // opened just before gets that long to appear.
-        timer.schedule(task2, 300);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task2.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 300);
     }
 
     @Override
