@@ -105,7 +105,7 @@ public class OrdersDetailAdapter extends BaseListAdapter<CartItemRow> {
 
     private void bindServiceButton(int position, ItemViewHolder holder, CartItemRow item) {
         if (item.rowType == 4) {
-            holder.serviceButton.setVisibility(View.GONE);
+            holder.serviceButton.setVisibility(View.VISIBLE);
         }else {
             holder.serviceButton.setVisibility(View.GONE);
         }
