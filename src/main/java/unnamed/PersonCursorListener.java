@@ -18,8 +18,7 @@ public class PersonCursorListener implements Loader.OnLoadCompleteListener {
 
     public void handleCursor(Loader<Cursor> loader, Cursor data) {
 
-        if (data != null) {
-            data.moveToFirst();
+        if (data != null && data.moveToFirst()) {
             String path = data.getString(0);
             PersonFragment.uploadAvatarFromFragment(fragment, path);
         }
