@@ -56,6 +56,8 @@ public class ProductItemViews {
 			if (goods.tag != null && !"".equals(goods.tag.title) && !StringUtils.isEmpty(goods.tag.title)) {
 				ViewUtils.show(holder.discountView);
 				holder.discountView.setText(goods.tag.title);
+			} else {
+				ViewUtils.hide(holder.discountView);
 			}
 				
 			ViewUtils.loadImage(goods.img.imgUrl, holder.imageView);
