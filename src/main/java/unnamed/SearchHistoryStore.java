@@ -36,7 +36,7 @@ public class SearchHistoryStore
             while (i < paramList.size())
             {
                 SearchGuide localSearchGuide = paramList.get(i);
-                if (!localStringBuilder.toString().equals(localSearchGuide.guideWord))
+                if (!("," + localStringBuilder).contains("," + localSearchGuide.guideWord + ","))
                     localStringBuilder.append(localSearchGuide.guideWord + ",");
                 i++;
             }
