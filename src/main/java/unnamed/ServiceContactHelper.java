@@ -43,7 +43,7 @@ public class ServiceContactHelper {
      * ms, and the division truncates toward zero.
      */
     private static boolean isRemindDue(long lastTime, long currentTime) {
-        return (lastTime == -1) || ((int) ((currentTime - lastTime) / (1000 * 24 * 60 * 60)) < 0);
+        return (lastTime == -1) || ((int) ((currentTime - lastTime) / (1000 * 24 * 60 * 60)) >= 1);
 
     }
 

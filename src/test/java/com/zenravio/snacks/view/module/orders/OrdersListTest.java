@@ -146,12 +146,15 @@ public class OrdersListTest {
 	}
 
 	@Test
-	public void aSecondReminderForTheSameOrderGetsTheRemindMoreMessage() throws Exception {
+	public void aSecondReminderForTheSameOrderWaitsADay() throws Exception {
 		OrdersBaseFragment list = themeList(host(OrdersThemeFragment.class, "orders_class", OrdersWaitSendFragment.class.getName(), "orders_name", "To ship"));
 		row(list, 0).findViewById(R.id.item_orders_opt_right).performClick();
 		assertEquals("The seller has been reminded", toast());
 		row(list, 0).findViewById(R.id.item_orders_opt_right).performClick();
 		assertEquals("Reminder already sent, please try later", toast());
+		PrefUtil.putLong(RuntimeEnvironment.getApplication(), list.adapter.getItem(0).id, System.currentTimeMillis() - 25L * 60 * 60 * 1000);
+		row(list, 0).findViewById(R.id.item_orders_opt_right).performClick();
+		assertEquals("The seller has been reminded", toast());
 	}
 
 	@Test
