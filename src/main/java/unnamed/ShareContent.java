@@ -60,6 +60,10 @@ public class ShareContent implements Serializable {
         return videoUrl;
     }
 
+    void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
     public String getMusicUrl() {
         return musicUrl;
     }

@@ -47,7 +47,7 @@ public class ShareContentBuilder {
     }
 
     public ShareContentBuilder setVideoUrl(String text) {
-        content.setText(text);
+        content.setVideoUrl(text);
         return this;
     }
 }
