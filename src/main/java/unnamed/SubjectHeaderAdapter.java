@@ -65,10 +65,13 @@ public class SubjectHeaderAdapter extends RecyclerView.Adapter {
         // Out-of-range or null entries leave the holder as it was.
         if (position < specials.size() && specials.get(position) != null) {
             ViewUtils.loadProjectImage(specials.get(position).img.imgUrl, holder.image);
-            // The title and its backing view are set only when the title is not empty.
+            // The title and its backing view are shown only when the title is not empty.
             if (!StringUtils.isEmpty(specials.get(position).title) && !"".equals(specials.get(position).title)) {
                 holder.title.setText(specials.get(position).title);
                 holder.titleBack.setVisibility(View.VISIBLE);
+            } else {
+                holder.title.setText("");
+                holder.titleBack.setVisibility(View.GONE);
             }
             // The image and the title report the same position.
             setItemClick(holder.image, position);
