@@ -17,7 +17,7 @@ public class UpdateAddressDialogListener implements RemindDialog.OnDialogClickLi
 
 	@Override
 	public void onCancel() {
-		UpdateAddressFragment.setDistrict(fragment, null);
+		UpdateAddressFragment.setProvince(fragment, null);
 		UpdateAddressFragment.setCity(fragment, null);
 		UpdateAddressFragment.setDistrict(fragment, null);
 		dialog.dismiss();
