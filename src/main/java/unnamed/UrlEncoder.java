@@ -12,10 +12,15 @@ public class UrlEncoder {
 		for (int i = 0; i < url.length(); i++) {
 			char c = url.charAt(i);
 			if (c > 127 || c == ' ') {
+				String s = String.valueOf(c);
+				if (Character.isHighSurrogate(c) && i + 1 < url.length() && Character.isLowSurrogate(url.charAt(i + 1))) {
+					s = url.substring(i, i + 2);
+					i++;
+				}
 				try {
-					out.append(URLEncoder.encode(String.valueOf(c), "UTF-8").replace("+", "%20"));
+					out.append(URLEncoder.encode(s, "UTF-8").replace("+", "%20"));
 				} catch (Exception e) {
-					out.append(c);
+					out.append(s);
 				}
 			} else {
 				out.append(c);
