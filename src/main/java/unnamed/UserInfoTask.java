@@ -45,11 +45,14 @@ class UserInfoTask extends AsyncTask<Void, Void, String> {
                 // A missing nickname or headimgurl becomes an empty string.
                 owner.userInfo.setNickname(object.optString("nickname", ""));
                 owner.userInfo.setHeadImgUrl(object.optString("headimgurl", ""));
-                // Success is reported only after both fields are set; a JSONException reaches no
-                // callback.
+                // Success is reported only after both fields are set; a JSONException reports
+                // failure.
                 owner.callback.onResult(true, owner.activityRef.get().getString(ShareStrings.sc_login_success));
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (owner.callback != null) {
+                    owner.callback.onResult(false, owner.activityRef.get().getString(ShareStrings.sc_getuserinfo_failed));
+                }
             }
         }
     }
