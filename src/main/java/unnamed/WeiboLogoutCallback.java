@@ -43,9 +43,10 @@ class WeiboLogoutCallback implements RequestListener {
                     callback.onResult(false, failed);
                 }
             } catch (JSONException e) {
-                // Malformed JSON or a missing "result" key is only printed, and the callback is
-                // never called in that case.
+                // Malformed JSON or a missing "result" key is printed and reported as failure.
                 e.printStackTrace();
+                callback.onResult(false,
+                        ((Activity) weibo.activityRef.get()).getString(ShareStrings.sc_logout_failed));
             }
         }
     }
