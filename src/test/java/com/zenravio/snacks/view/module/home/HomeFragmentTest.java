@@ -32,6 +32,7 @@ import com.zenravio.snacks.view.module.category.CategoryFragment;
 import com.zenravio.snacks.view.module.goodsdetail.H5GoodsDetailFragment;
 import com.zenravio.snacks.view.module.orders.shoppingcart.CartActivity;
 import com.zenravio.snacks.view.module.search.SearchFragment;
+import com.zenravio.snacks.view.module.subject.H5SubjectDetailFragment;
 import com.zenravio.snacks.view.module.subject.SubjectListFragment;
 import com.zenravio.snacks.view.widget.pullToRefresh.PullToRefreshListView;
 
@@ -111,6 +112,18 @@ public class HomeFragmentTest {
 				return TestSnacks.api.store().stats.toString().contains("statVisit targetId=1 type=5");
 			}
 		});
+	}
+
+	@Test
+	public void aBannerSlideOpensItsOwnTopicWhenAnEarlierTopicHasNoPicture() throws Exception {
+		TestSnacks.api.store().specials.get(0).img = null;
+		openHome(0);
+		android.support.v4.view.ViewPager topics = (android.support.v4.view.ViewPager) activity.findViewById(R.id.home_topic);
+		assertEquals(2, topics.getAdapter().getCount());
+		tap(topics.getChildAt(0));
+		Intent topic = started(activity);
+		assertEquals(H5SubjectDetailFragment.class, topic.getSerializableExtra("fragment"));
+		assertEquals(5, topic.getIntExtra("subjectid", 0));
 	}
 
 	@Test
