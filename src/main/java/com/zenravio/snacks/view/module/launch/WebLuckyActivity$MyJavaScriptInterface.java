@@ -25,22 +25,28 @@ class WebLuckyActivity$MyJavaScriptInterface {
     public void isLogin() {
         if (!UserManager.getInstance().isLogin()) {
             activity.setIsLogin(false);
-            RemindDialog.RemindSource remindSource = new RemindDialog.RemindSource();
+            final RemindDialog.RemindSource remindSource = new RemindDialog.RemindSource();
             activity.getResources();
             remindSource.contentStr = "登录后才能参加活动哟~";
             remindSource.confirm = "去登录";
             remindSource.cancel = "稍后吧";
-            DialogUtils.showRemindDialog(activity, remindSource,
-                    new ConfirmDialogCallback() {
-
+            // Bridge calls run on the WebView's bridge thread; the dialog is shown on the UI thread.
+            activity.mHandler.post(new Runnable() {
                 @Override
-                public void onConfirm() {
-                    ActivityNavigator.startFragmentActivityNewTask(activity, BaseSwitchActivity.class, LoginFragment.class, null);
-                }
+                public void run() {
+                    DialogUtils.showRemindDialog(activity, remindSource,
+                            new ConfirmDialogCallback() {
 
-                @Override
-                public void onCancel() {
+                        @Override
+                        public void onConfirm() {
+                            ActivityNavigator.startFragmentActivityNewTask(activity, BaseSwitchActivity.class, LoginFragment.class, null);
+                        }
 
+                        @Override
+                        public void onCancel() {
+
+                        }
+                    });
                 }
             });
         } else {
@@ -59,8 +65,13 @@ class WebLuckyActivity$MyJavaScriptInterface {
     }
 
     @JavascriptInterface
-    public void onClickShare(String shareTitle, String shareDesc, String shareImgUrl) {
-        activity.setShareListener(shareTitle, shareDesc, shareImgUrl);
+    public void onClickShare(final String shareTitle, final String shareDesc, final String shareImgUrl) {
+        activity.mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                activity.setShareListener(shareTitle, shareDesc, shareImgUrl);
+            }
+        });
     }
 
     @JavascriptInterface

@@ -47,6 +47,14 @@ public class WebLuckyActivityTest {
         return (WebLuckyActivity$MyJavaScriptInterface) shadowOf(lucky.webView).getJavascriptInterface("SnacksApp");
     }
 
+    /** Runs a page call on its own thread, as the WebView's bridge thread does, then lets the UI thread run. */
+    private static void fromPage(Runnable call) throws InterruptedException {
+        Thread bridgeThread = new Thread(call);
+        bridgeThread.start();
+        bridgeThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String lastScript(WebLuckyActivity lucky) {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(lucky.webView).getLastLoadedUrl();
@@ -66,7 +74,7 @@ public class WebLuckyActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Spring draw", title.getText().toString());
 
-        bridge(lucky).isLogin();
+        fromPage(() -> bridge(lucky).isLogin());
         assertEquals("javascript:checkLogin(false)", lastScript(lucky));
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView toLogin = (TextView) dialog.findViewById(R.id.dialog_remind_confirm);
@@ -105,7 +113,7 @@ public class WebLuckyActivityTest {
         bridge(lucky).isLogin();
         assertEquals("javascript:checkLogin(true)", lastScript(lucky));
 
-        bridge(lucky).onClickShare("幸运抽奖", "天天抽好礼", TestSnacks.api.root() + "/img/lucky.png");
+        fromPage(() -> bridge(lucky).onClickShare("幸运抽奖", "天天抽好礼", TestSnacks.api.root() + "/img/lucky.png"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_url_container).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(page, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
