@@ -25,7 +25,12 @@ class UserInfoListener implements IUiListener {
 
     @Override
     public void onComplete(Object obj) {
-        owner.saveUserInfo((JSONObject) obj);
+        JSONObject json = (JSONObject) obj;
+        if (!json.has("figureurl_qq_2") || !json.has("nickname")) {
+            callback.onResult(false, owner.activityRef.get().getString(ShareStrings.sc_getuserinfo_failed));
+            return;
+        }
+        owner.saveUserInfo(json);
         callback.onResult(true, owner.activityRef.get().getString(ShareStrings.sc_getuserinfo_success));
     }
 
