@@ -53,9 +53,6 @@ public class LoginManager {
 		if(canStartLogin()) {
 			ShareManager.getHandler(platform, (Activity) context)
 			.authorize(new ThirdPartyLoginCallback(this, platform));
-			// Dismisses the progress once authorization starts, which also clears isLoading. The
-			// callback shows it again for the server call.
-			hideLoading();
 		}
 	}
 	
