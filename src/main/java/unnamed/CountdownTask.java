@@ -17,7 +17,6 @@ class CountdownTask extends TimerTask {
     public void run() {
         // The count drops on the timer thread and the tick is posted to the UI thread, so context
         // must be an Activity.
-        presenter.countdown--;
-        ((Activity) presenter.context).runOnUiThread(new CountdownTick(this));
+        ((Activity) presenter.context).runOnUiThread(new CountdownTick(this, --presenter.countdown));
     }
 }
