@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.zenravio.snacks.view.module.orders.OrdersActivity;
 import com.zenravio.snacks.view.module.orders.OrdersBaseFragment;
@@ -35,5 +36,12 @@ public class OrdersPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        fragments.set(position, (OrdersBaseFragment) item);
+        return item;
     }
 }
