@@ -45,6 +45,11 @@ public class OrdersThemeFragment extends BaseFragment {
 
         try {
 
+            // A list that the activity's fragment manager restored is reused, not added again.
+            contentFragment = (OrdersBaseFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_orders_content);
+            if (contentFragment != null) {
+                return;
+            }
             // Must be the full name of an OrdersBaseFragment subclass with a public no-argument
             // constructor. Otherwise the exception is printed and contentFragment stays null.
             Class classType = Class.forName(className);
