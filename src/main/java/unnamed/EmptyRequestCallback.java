@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.zenravio.snacks.view.module.orders.shoppingcart.CartFragment;
 
 /**
- * Callback that ignores both success and failure.
+ * Callback that ignores success. On failure the info is shown and the cart reloaded, so the
+ * local count follows the server again.
  */
 public class EmptyRequestCallback implements ListCallback {
     final CartFragment fragment;
@@ -18,5 +21,12 @@ public class EmptyRequestCallback implements ListCallback {
 
     @Override
     public void onFailure(String msg) {
+        if (CartFragment.getPresenter(fragment) == null || fragment.getActivity() == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(msg)) {
+            DialogUtils.showToast(fragment.getActivity(), msg);
+        }
+        CartFragment.getPresenter(fragment).loadFirst();
     }
 }
