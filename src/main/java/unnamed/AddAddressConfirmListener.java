@@ -16,11 +16,11 @@ public class AddAddressConfirmListener implements RemindDialog.OnDialogClickList
 	}
 	
 	/**
-	 * Resets city and district to null before closing the dialog.
+	 * Resets province, city and district to null before closing the dialog.
 	 */
 	@Override
 	public void onCancel() {
-		AddAddressFragment.setDistrict(fragment, null);
+		AddAddressFragment.setProvince(fragment, null);
 		AddAddressFragment.setCity(fragment, null);
 		AddAddressFragment.setDistrict(fragment, null);
 		dialog.dismiss();
