@@ -177,8 +177,7 @@ public class CartAdapter extends BaseListAdapter<CartItemRow> {
         holder.priceNowView.setText("￥" + item.item.price.current);
         holder.priceOrignView.setText("￥" + item.item.price.prime);
 
-        // setPaintFlags replaces the whole flag set with strike-through only.
-        holder.priceOrignView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        holder.priceOrignView.setPaintFlags(holder.priceOrignView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
         ViewUtils.loadImage(item.item.img.imgUrl, holder.goodsIconView);
         // State 0 is usable. States 1 and 2 show different failure texts and hide the select box
