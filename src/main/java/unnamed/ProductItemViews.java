@@ -51,7 +51,7 @@ public class ProductItemViews {
 			holder.nameView.setText(goods.title);
 			holder.curPriceView.setText("￥"+goods.price.current);
 			holder.oriPriceView.setText("￥"+goods.price.prime);
-			holder.oriPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.oriPriceView.setPaintFlags(holder.oriPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			// The tag view is shown only when the title is non-null and non-empty.
 			if (goods.tag != null && !"".equals(goods.tag.title) && !StringUtils.isEmpty(goods.tag.title)) {
 				ViewUtils.show(holder.discountView);
@@ -169,7 +169,7 @@ public class ProductItemViews {
 			holder.nameView.setText(goods.title);
 			holder.curPriceView.setText(holder.curPriceView.getResources().getString(R.string.show_cur_price, goods.price.current));
 			holder.oriPriceView.setText(holder.oriPriceView.getResources().getString(R.string.show_cur_price, goods.price.prime));
-			holder.oriPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.oriPriceView.setPaintFlags(holder.oriPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			if (goods.tag != null && !"".equals(goods.tag.title) && !StringUtils.isEmpty(goods.tag.title)) {
 				ViewUtils.show(holder.discountView);
 				holder.discountView.setText(goods.tag.title);
