@@ -432,7 +432,7 @@ public class NewProductAdapter extends BaseSingleTypeAdapter<Goods> {
             holder.priceView = (TextView) itemLayout.findViewById(R.id.tv_current_price);
             holder.oldPriceView = (TextView) itemLayout.findViewById(R.id.tv_old_price);
             // The original price is drawn struck through.
-            holder.oldPriceView.getPaint().setFlags(Paint
+            holder.oldPriceView.getPaint().setFlags(holder.oldPriceView.getPaint().getFlags() | Paint
                     .STRIKE_THRU_TEXT_FLAG);
 
             return holder;
