@@ -55,16 +55,13 @@ class BaseDoubleGoodsAdapter$6 implements DaoListener<EntityArray<CartSuppliers>
         cartSuppliersList = new ArrayList<>();
         cartSuppliersList.addAll(entityArray.items);
         MyLogUtil.log((new StringBuilder("\u8d2d\u7269\u8f66\u4f18\u5316\u76f8\u5173===================cartSuppliersList:")).append(cartSuppliersList).toString());
-        ArrayList<Integer> pidlist = new ArrayList<>();
         ArrayList<String> flavorslist = new ArrayList<>();
         boolean matched = false;
         boolean atMax = false;
         for (int i = 0; i < cartSuppliersList.size(); i++) {
             final List<CartItem> cartItems = (cartSuppliersList.get(i)).cartItems;
-            // Every cart item's id and prefix-stripped flavor are collected for the check after
-            // the loop.
+            // Every cart item's prefix-stripped flavor is collected for the log after the loop.
             for (int j = 0; j < cartItems.size(); j++) {
-                pidlist.add(cartItems.get(j).goodsId);
                 flavorslist.add(cartItems.get(j).flavor.replace("\u53e3\u5473 : ", ""));
                 // A match needs the same goods id and a flavor that contains the SKU name.
                 if (!matched && cartItems.get(j).goodsId == goodsId && cartItems.get(j).flavor.contains(goodsName)) {
@@ -81,11 +78,11 @@ class BaseDoubleGoodsAdapter$6 implements DaoListener<EntityArray<CartSuppliers>
             }
         }
         MyLogUtil.log((new StringBuilder("\u8d2d\u7269\u8f66\u4f18\u5316\u76f8\u5173=================== num[0] = -1;:")).append(flavorslist).toString());
-        // A matched item is added once with its flag. Otherwise, if the id is absent, or no stripped
-        // flavor equals the SKU name exactly, the goods counts as not in the cart and is added with flag false.
+        // A matched item is added once with its flag. Otherwise the goods counts as not in the cart
+        // and is added with flag false.
         if (matched) {
             adapter.addToCart(atMax, detail, holder, index, cartLocation);
-        } else if (!pidlist.contains(goodsId) || !flavorslist.contains(goodsName)) {
+        } else {
             MyLogUtil.log((new StringBuilder("\u8d2d\u7269\u8f66\u4f18\u5316\u76f8\u5173========2=========== num[0] = -1;:")).append(flavorslist).toString());
             adapter.addToCart(false, detail, holder, index, cartLocation);
         }
