@@ -31,14 +31,16 @@ public class ImageContainer {
 	 */
 	public void cancel() {
 		if (this.callback != null) {
-			LoadRequest queuedRequest = this.loader.pendingRequests.get(this.requestUrl);
+			synchronized (this.loader.pendingRequests) {
+				LoadRequest queuedRequest = this.loader.pendingRequests.get(this.requestUrl);
 
-			if (queuedRequest != null) {
-				LogUtils.i(ImageLoader.TAG, "ImageContainer cancel, url:" + this.uri + ", ");
-				// Only removing the last waiting container cancels the task and drops the map
-				// entry, so a later load starts fresh.
-				if (queuedRequest.removeContainer(this)) {
-					loader.pendingRequests.remove(this.requestUrl);
+				if (queuedRequest != null) {
+					LogUtils.i(ImageLoader.TAG, "ImageContainer cancel, url:" + this.uri + ", ");
+					// Only removing the last waiting container cancels the task and drops the map
+					// entry, so a later load starts fresh.
+					if (queuedRequest.removeContainer(this)) {
+						loader.pendingRequests.remove(this.requestUrl);
+					}
 				}
 			}
 		}

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Forwards download progress to waiting ProgressCallback containers.
  */
@@ -15,11 +18,18 @@ class ProgressForwarder implements TransferListener {
 	@Override
 	public void onProgress(TransferType type, long current, long max) {
 		// Looked up on every update, so containers that joined mid-download also get progress.
-		LoadRequest loadRequest = this.task.loader.pendingRequests.get(url);
+		LoadRequest loadRequest;
+		synchronized (this.task.loader.pendingRequests) {
+			loadRequest = this.task.loader.pendingRequests.get(url);
+		}
 		if (loadRequest == null || loadRequest.containers == null || loadRequest.containers.isEmpty()) {
 			return;
 		}
-		for (ImageContainer container : loadRequest.containers) {
+		List<ImageContainer> snapshot;
+		synchronized (loadRequest.containers) {
+			snapshot = new ArrayList<ImageContainer>(loadRequest.containers);
+		}
+		for (ImageContainer container : snapshot) {
 			if (container.callback != null && container.callback instanceof ProgressCallback) {
 				((ProgressCallback) container.callback).onProgress(current, max);
 			}

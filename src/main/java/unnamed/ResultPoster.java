@@ -22,7 +22,10 @@ class ResultPoster implements Runnable {
 	public void run() {
 		// Removing the entry lets later loads start fresh. If cancel already removed it, nothing
 		// is delivered.
-		LoadRequest loadRequest = this.task.loader.pendingRequests.remove(url);
+		LoadRequest loadRequest;
+		synchronized (this.task.loader.pendingRequests) {
+			loadRequest = this.task.loader.pendingRequests.remove(url);
+		}
 		if (loadRequest != null) {
 			LogUtils.i(ImageLoader.TAG, "postResult size:" + loadRequest.containers.size());
 			for (ImageContainer container : loadRequest.containers) {
