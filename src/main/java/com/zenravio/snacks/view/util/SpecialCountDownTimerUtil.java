@@ -12,12 +12,15 @@ public class SpecialCountDownTimerUtil extends MyCountDownTimer {
 	 */
 	private int countdownSeconds = 9;
 
+	private boolean finished;
+
 	private TextView timeText;
 	private ISellingEndListener sellingEndListener;
 
 	@Override
 	public void setDuration(long duration) {
 		super.setDuration(duration);
+		finished = false;
 	}
 
 	public void setTimeText(TextView timeText) {
@@ -35,6 +38,10 @@ public class SpecialCountDownTimerUtil extends MyCountDownTimer {
 
 	@Override
 	public void onFinish() {
+		if (finished) {
+			return;
+		}
+		finished = true;
 		if (sellingEndListener != null) {
 			sellingEndListener.onSellingEnd();
 		}
@@ -52,6 +59,7 @@ public class SpecialCountDownTimerUtil extends MyCountDownTimer {
 		|| "已结束".equals(time)) {
 			onFinish();
 		} else {
+			finished = false;
 			if (countdownSeconds == -1) {
 				countdownSeconds = 9;
 			}
