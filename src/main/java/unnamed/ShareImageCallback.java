@@ -24,7 +24,8 @@ class ShareImageCallback implements LoadCallback {
 
     @Override
     public void onSuccess(Drawable drawable, boolean isHttpDataSource) {
-        // A null drawable shares nothing and leaves the dialog open, and so does onFail.
+        // A null drawable is only the placeholder signal and shares nothing; onFail tells the user
+        // and closes the dialog.
         if (null != drawable) {
             final ShareBean shareBean = new ShareBean();
             shareBean.setContentUrl(shareUrl);
@@ -45,5 +46,7 @@ class ShareImageCallback implements LoadCallback {
 
     @Override
     public void onFail() {
+        DialogUtils.showToast(listener.fragment.getActivity(), "分享失败");
+        listener.dialog.dismiss();
     }
 }

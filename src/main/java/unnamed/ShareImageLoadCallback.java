@@ -45,9 +45,11 @@ class ShareImageLoadCallback implements LoadCallback {
     }
 
     /**
-     * A failed image load shares nothing and leaves the dialog open.
+     * A failed image load shares nothing; the user is told and the dialog closed.
      */
     @Override
     public void onFail() {
+        DialogUtils.showToast(shareDialogListener.fragment.getActivity(), "分享失败");
+        shareDialogListener.dialog.dismiss();
     }
 }
