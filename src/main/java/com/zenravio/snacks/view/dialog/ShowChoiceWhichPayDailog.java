@@ -43,11 +43,32 @@ public class ShowChoiceWhichPayDailog extends AlertDialog {
         firstButton = (Button) contentView.findViewById(R.id.first_button);
         secondButton = (Button) contentView.findViewById(R.id.second_button);
         thirdButton = (Button) contentView.findViewById(R.id.third_button);
-        firstButton.setOnClickListener(new ShowChoiceWhichPayDailog$1(this));
+        firstButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                // Closes first, then notifies; a null listener throws here.
+                dismiss();
+                listener.onFirstChoice();
+            }
+        });
 
-        secondButton.setOnClickListener(new ShowChoiceWhichPayDailog$2(this));
+        secondButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                // Closes first, then notifies; a null listener throws here.
+                dismiss();
+                listener.onSecondChoice();
+            }
+        });
 
-        thirdButton.setOnClickListener(new ShowChoiceWhichPayDailog$3(this));
+        thirdButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                // Closes first, then notifies; a null listener throws here.
+                dismiss();
+                listener.onThirdChoice();
+            }
+        });
 
     }
 
