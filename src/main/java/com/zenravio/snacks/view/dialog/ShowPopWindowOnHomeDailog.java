@@ -2,6 +2,7 @@ package com.zenravio.snacks.view.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -11,10 +12,14 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import com.zenravio.snacks.R;
 import com.zenravio.snacks.manager.goodsdetail.WebViewManager;
 import com.zenravio.snacks.view.widget.HomeAdWebView;
+
+import unnamed.AppNavigator;
+import unnamed.DialogUtils;
 
 /**
  * Centered popup showing the page at the given URL; the page can copy a link or close the popup.
@@ -60,7 +65,67 @@ public class ShowPopWindowOnHomeDailog extends AlertDialog {
         // Sets up the manager and loads the URL at most once per dialog instance.
         if (webViewManager == null) {
             webViewManager = new WebViewManager();
-            webViewManager.initWebView(webView, new ShowPopWindowOnHomeDailog$1(this));
+            // Only copy-link and close-pop act here; every other page callback does nothing in this popup.
+            webViewManager.initWebView(webView, new WebViewManager.PopListener() {
+                public void onClickShare(int moduleType, String iconUrl, String content, String title, String shareUrl, int shareType) {
+
+                }
+
+                @Override
+                public void onPageStarted(WebView view, String url, Bitmap favicon) {
+
+                }
+
+                @Override
+                public void onPageFinished(WebView view, String url) {
+
+                }
+
+                public void onClickFullMail(int price, int number) {
+
+                }
+
+                @Override
+                public void onPromotionEnd() {
+
+                }
+
+                @Override
+                public void onClickGuessLike(int position) {
+
+                }
+
+                @Override
+                public void onClickCollect() {
+
+                }
+
+                @Override
+                public void onClickMoreComment(String commentStr, int type) {
+
+                }
+
+                @Override
+                public void onClickCopyLink(String url) {
+                    // Uses the context given to the dialog's constructor, then confirms with a toast.
+                    AppNavigator.copyText(context, url);
+                    DialogUtils.showToast(context, context.getResources().getString(R.string.copy_link_done));
+                }
+
+                @Override
+                public void onClickClosePop() {
+                    // Lets the page close the popup itself.
+                    dismiss();
+                }
+
+                public void onClickAddToCartOnHtml(long sourceId, long skuId, long skuCount, int mustProp, int type) {
+
+                }
+
+                public void shareDate(int moduleType, String iconUrl, String content, String title, String shareUrl, int shareType) {
+
+                }
+            });
             webView.loadUrl(url);
         }
     }
