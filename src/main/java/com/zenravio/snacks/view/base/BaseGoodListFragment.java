@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.zenravio.snacks.R;
 import com.zenravio.snacks.manager.global.RedPointManager;
 import com.zenravio.snacks.manager.global.RedPointManager$RedPointObserver;
+import com.zenravio.snacks.model.bean.RedPointInfo;
 
 public abstract class BaseGoodListFragment extends BaseTitleFragment_ {
 
@@ -40,7 +41,14 @@ public abstract class BaseGoodListFragment extends BaseTitleFragment_ {
         // The red point is shown in the title bar's nav_bar_right2 view, which the title bar must
         // already hold.
         redPointView = (TextView) getTitleBar().rootView.findViewById(R.id.nav_bar_right2);
-        redPointObserver = new BaseGoodListFragment$1(this);
+        // On any red point change, it redraws the fragment's red point view whatever the new info
+        // holds.
+        redPointObserver = new RedPointManager$RedPointObserver() {
+            @Override
+            public void onRedPointChanged(RedPointInfo redPointInfo) {
+                bindRedPoint();
+            }
+        };
         redPointManager.addObserver(redPointObserver);
     }
 
