@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** Job 49: the cart badge of the goods page asks for the cart count only and keeps the order counts. */
+/** The cart badge of the goods page asks for the cart count only and keeps the order counts. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPointTest {
 

@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 import unnamed.ApiUrlBuilder;
 import unnamed.AppUtil;
 
-/** Job 48: share a goods page from its share sheet to WeChat, QQ or Weibo, or copy its link. */
+/** Share a goods page from its share sheet to WeChat, QQ or Weibo, or copy its link. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

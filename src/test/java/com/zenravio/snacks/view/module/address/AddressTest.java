@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Delivery addresses (job 41): list, add with the region wheels, edit, set default, delete. */
+/** Delivery addresses: list, add with the region wheels, edit, set default, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

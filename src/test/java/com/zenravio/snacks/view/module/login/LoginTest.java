@@ -34,7 +34,7 @@ import unnamed.DeviceUtil;
 import unnamed.PrefUtil;
 import unnamed.UserManager;
 
-/** Job 33: log in with phone and password, and the form's checks; steps shared by the account tests. */
+/** Log in with phone and password, and the form's checks; steps shared by the account tests. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -39,7 +39,7 @@ import unnamed.AppUtil;
 import unnamed.LoginManager;
 import unnamed.UserManager;
 
-/** Jobs 34 and 35: register and reset the password with an SMS code after the image captcha. */
+/** Register and reset the password with an SMS code after the image captcha. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -35,7 +35,7 @@ import unnamed.AppUtil;
 import unnamed.PrefUtil;
 import unnamed.UserManager;
 
-/** Jobs 37 and 36: sign in with QQ, WeChat or Weibo, and bind a phone when the server asks for it. */
+/** Sign in with QQ, WeChat or Weibo, and bind a phone when the server asks for it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 import unnamed.PrefUtil;
 
-/** Order lists (job 28) and the actions on their rows (job 29), against the API stand-in. */
+/** Order lists and the actions on their rows, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersListTest {
 

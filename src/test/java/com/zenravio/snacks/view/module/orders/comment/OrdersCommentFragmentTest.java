@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrefUtil;
 
-/** Commenting on a received order (job 32) and its rules. */
+/** Commenting on a received order and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersCommentFragmentTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.PrefUtil;
 
-/** Logistics tracking (job 31). */
+/** Logistics tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsFragmentTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** The order confirmation (job 26): preview by supplier, address choice, notes. */
+/** The order confirmation: preview by supplier, address choice, notes. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersConfirmTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrefUtil;
 
-/** Order detail (job 30) and the refund application reached from it (job 52). */
+/** Order detail and the refund application reached from it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersDetailTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Paying a confirmed order with Alipay and its result page (job 27). */
+/** Paying a confirmed order with Alipay and its result page. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

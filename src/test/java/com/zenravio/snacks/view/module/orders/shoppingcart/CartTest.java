@@ -38,7 +38,7 @@ import unnamed.PrefUtil;
 import unnamed.UserManager;
 
 /**
- * The cart (job 25) against the API stand-in: lines by supplier, selection, counts, delete, checkout;
+ * The cart against the API stand-in: lines by supplier, selection, counts, delete, checkout;
  * its static steps (seed user logged in, waits, taps, texts) serve the checkout and address tests too.
  */
 @RunWith(RobolectricTestRunner.class)

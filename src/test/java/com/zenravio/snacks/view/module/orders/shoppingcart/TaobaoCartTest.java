@@ -19,7 +19,7 @@ import unnamed.AppUtil;
 import unnamed.LogUtils;
 import unnamed.UserManager;
 
-/** The Taobao cart entry of the cart screen (job 23), through the Alibaba CartService stand-in. */
+/** The Taobao cart entry of the cart screen, through the Alibaba CartService stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TaobaoCartTest {
 

@@ -27,7 +27,7 @@ import unnamed.PrefUtil;
 import unnamed.RedPointManager;
 import unnamed.UserManager;
 
-/** Job 38: log out from settings, signing out of the platform the user came from. */
+/** Log out from settings, signing out of the platform the user came from. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
