@@ -3,6 +3,7 @@ package com.zenravio.snacks.view.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -47,15 +48,15 @@ public class ShowPopWindowOnHomeDailog extends AlertDialog {
 
     private void setupWebView() {
         webView = (HomeAdWebView) contentView.findViewById(R.id.web_view);
-        // Zero is fully transparent, so only the page's own content shows.
-        webView.setBackgroundColor(0);
+        // A transparent background, so only the page's own content shows.
+        webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings setting = webView.getSettings();
         setting.setUseWideViewPort(false);
         setting.setLoadWithOverviewMode(false);
         setting.setBuiltInZoomControls(false);//设置WebView是否应该使用其内置的缩放机制
         setting.setSupportZoom(false);//设置WebView是否应该支持使用其屏幕缩放控件和手势缩放
         // setDisplayZoomControls exists only from API 11, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 11) {//API 11+。在WebView缩放时，是否应该指定显示内置的缩放控件。
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {//API 11+。在WebView缩放时，是否应该指定显示内置的缩放控件。
             setting.setDisplayZoomControls(false);
         }
         loadPage();

@@ -208,7 +208,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
      * Whether the device runs Android 3.0 or higher.
      */
     private static boolean hasAlphaSupport() {
-        return Build.VERSION.SDK_INT >= 11;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
     @Override

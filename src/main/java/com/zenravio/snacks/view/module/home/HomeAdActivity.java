@@ -1,6 +1,7 @@
 package com.zenravio.snacks.view.module.home;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -28,7 +29,7 @@ public class HomeAdActivity extends Activity {
     private void initWebView() {
         webView = (HomeAdWebView) findViewById(R.id.adWebView);
         // A colour of 0 is fully transparent ARGB, so the screen underneath shows through.
-        webView.setBackgroundColor(0); // 背景为透明
+        webView.setBackgroundColor(Color.TRANSPARENT); // 背景为透明
         
         WebSettings webSettings = webView.getSettings();
         webSettings.setUseWideViewPort(false);
@@ -37,7 +38,7 @@ public class HomeAdActivity extends Activity {
         webSettings.setSupportZoom(false);
         // setDisplayZoomControls exists only from API 11; the check keeps older devices from
         // failing on the missing method.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false); // 可以将隐藏放大缩小按钮代码抽取成一个方法
         }
     }

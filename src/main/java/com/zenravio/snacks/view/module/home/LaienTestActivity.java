@@ -2,6 +2,7 @@ package com.zenravio.snacks.view.module.home;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebSettings;
@@ -28,7 +29,7 @@ public class LaienTestActivity extends Activity{
 
         webView = (HomeAdWebView) findViewById(R.id.content_webView);
         // Colour 0 is fully transparent.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings settings = webView.getSettings();
         // Zoom and wide viewport are off, so the page is laid out at the view's width.
         settings.setUseWideViewPort(false);
