@@ -26,6 +26,7 @@ import unnamed.ActivityNavigator;
 import unnamed.BackClickListener2;
 import unnamed.CartActionHandler;
 import unnamed.CartAdapter;
+import unnamed.CartCountCallback;
 import unnamed.CartHandler;
 import unnamed.CartItemRow;
 import unnamed.CartLoadCallback;
@@ -33,7 +34,6 @@ import unnamed.CartPageCallback;
 import unnamed.CartTradeCallback;
 import unnamed.DialogUtils;
 import unnamed.EmptyCartHolder;
-import unnamed.EmptyRequestCallback;
 import unnamed.OrderCountLoader;
 import unnamed.ShoppingCartManager;
 import unnamed.UserManager;
@@ -373,12 +373,12 @@ public class CartFragment extends BaseTitleFragment implements View.OnClickListe
     }
 
     /**
-     * Sends the already changed local count; the result is not awaited.
+     * Sends the already changed local count; on failure the cart is reloaded from the server.
      */
     private void updateCartItem(int postion) {
         int goodsId = cartItems.get(postion).item.id;
         OrderCountLoader.loadOrderCount(goodsId,
-                cartItems.get(postion).item.num, new EmptyRequestCallback(
+                cartItems.get(postion).item.num, new CartCountCallback(
                 this));
     }
 

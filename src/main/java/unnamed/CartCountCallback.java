@@ -8,10 +8,10 @@ import com.zenravio.snacks.view.module.orders.shoppingcart.CartFragment;
  * Callback that ignores success. On failure the info is shown and the cart reloaded, so the
  * local count follows the server again.
  */
-public class EmptyRequestCallback implements ListCallback {
+public class CartCountCallback implements ListCallback {
     final CartFragment fragment;
 
-    public EmptyRequestCallback(CartFragment cartFragment) {
+    public CartCountCallback(CartFragment cartFragment) {
         this.fragment = cartFragment;
     }
 
