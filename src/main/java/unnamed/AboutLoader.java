@@ -4,16 +4,16 @@ class AboutLoader extends BaseAuthDeviceLoader
 {
     final AboutModel owner;
 
-    AboutLoader(AboutModel paramAboutModel, AddressOption paramAddressOption)
+    AboutLoader(AboutModel owner, AddressOption key)
     {
-        super(paramAddressOption);
-        this.owner = paramAboutModel;
+        super(key);
+        this.owner = owner;
     }
 
     @Override
-    protected CachedRequest createRequest(String paramString, boolean paramBoolean)
+    protected CachedRequest createRequest(String url, boolean useCache)
     {
-        AboutResponseType localAboutResponseType = new AboutResponseType(this);
-        return new CachedRequest<>(paramString, localAboutResponseType, false);
+        AboutResponseType callback = new AboutResponseType(this);
+        return new CachedRequest<>(url, callback, false);
     }
 }

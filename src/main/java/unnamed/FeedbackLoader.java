@@ -7,16 +7,16 @@ class FeedbackLoader extends BaseAuthDeviceLoader
 {
     final FeedbackManager owner;
 
-    FeedbackLoader(FeedbackManager paramFeedbackManager, AddressOption paramAddressOption)
+    FeedbackLoader(FeedbackManager owner, AddressOption key)
     {
-        super(paramAddressOption);
-        this.owner = paramFeedbackManager;
+        super(key);
+        this.owner = owner;
     }
 
     @Override
-    protected CachedRequest<EntityArray<Feedback>> createRequest(String paramString, boolean paramBoolean)
+    protected CachedRequest<EntityArray<Feedback>> createRequest(String url, boolean useCache)
     {
-        FeedbackResponseType localFeedbackResponseType = new FeedbackResponseType(this);
-        return new CachedRequest<>(paramString, localFeedbackResponseType, paramBoolean);
+        FeedbackResponseType callback = new FeedbackResponseType(this);
+        return new CachedRequest<>(url, callback, useCache);
     }
 }

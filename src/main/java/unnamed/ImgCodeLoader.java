@@ -6,16 +6,16 @@ class ImgCodeLoader extends BaseAuthDeviceLoader
 {
     final UserManager userManager;
 
-    ImgCodeLoader(UserManager paramUserManager, AddressOption paramAddressOption)
+    ImgCodeLoader(UserManager userManager, AddressOption key)
     {
-        super(paramAddressOption);
-        this.userManager = paramUserManager;
+        super(key);
+        this.userManager = userManager;
     }
 
     @Override
-    protected CachedRequest<ImgCodeImage> createRequest(String paramString, boolean paramBoolean)
+    protected CachedRequest<ImgCodeImage> createRequest(String url, boolean useCache)
     {
-        ImgCodeResponseType localImgCodeResponseType = new ImgCodeResponseType(this);
-        return new CachedRequest<>(paramString, localImgCodeResponseType, paramBoolean);
+        ImgCodeResponseType callback = new ImgCodeResponseType(this);
+        return new CachedRequest<>(url, callback, useCache);
     }
 }

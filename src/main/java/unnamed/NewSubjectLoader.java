@@ -7,16 +7,16 @@ class NewSubjectLoader extends BaseAuthDeviceLoader
 {
     final NewSubjectModel owner;
 
-    NewSubjectLoader(NewSubjectModel paramNewSubjectModel, AddressOption paramAddressOption)
+    NewSubjectLoader(NewSubjectModel owner, AddressOption key)
     {
-        super(paramAddressOption);
-        this.owner = paramNewSubjectModel;
+        super(key);
+        this.owner = owner;
     }
 
     @Override
-    protected CachedRequest<EntityArray<Subject>> createRequest(String paramString, boolean paramBoolean)
+    protected CachedRequest<EntityArray<Subject>> createRequest(String url, boolean useCache)
     {
-        NewSubjectResponseType localNewSubjectResponseType = new NewSubjectResponseType(this);
-        return new CachedRequest<>(paramString, localNewSubjectResponseType, paramBoolean);
+        NewSubjectResponseType callback = new NewSubjectResponseType(this);
+        return new CachedRequest<>(url, callback, useCache);
     }
 }

@@ -6,16 +6,16 @@ class RegisterLoader extends BaseAuthDeviceLoader
 {
     final UserManager userManager;
 
-    RegisterLoader(UserManager paramUserManager, AddressOption paramAddressOption)
+    RegisterLoader(UserManager userManager, AddressOption key)
     {
-        super(paramAddressOption);
-        this.userManager = paramUserManager;
+        super(key);
+        this.userManager = userManager;
     }
 
     @Override
-    protected CachedRequest<User> createRequest(String paramString, boolean paramBoolean)
+    protected CachedRequest<User> createRequest(String url, boolean useCache)
     {
-        RegisterResponseType localRegisterResponseType = new RegisterResponseType(this);
-        return new CachedRequest<>(paramString, localRegisterResponseType, paramBoolean);
+        RegisterResponseType callback = new RegisterResponseType(this);
+        return new CachedRequest<>(url, callback, useCache);
     }
 }

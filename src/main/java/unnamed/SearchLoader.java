@@ -7,16 +7,16 @@ class SearchLoader extends BaseAuthDeviceLoader
 {
     final SearchModel owner;
 
-    SearchLoader(SearchModel paramSearchModel, AddressOption paramAddressOption)
+    SearchLoader(SearchModel owner, AddressOption key)
     {
-        super(paramAddressOption);
-        this.owner = paramSearchModel;
+        super(key);
+        this.owner = owner;
     }
 
     @Override
-    protected CachedRequest<EntityArray<Goods>> createRequest(String paramString, boolean paramBoolean)
+    protected CachedRequest<EntityArray<Goods>> createRequest(String url, boolean useCache)
     {
-        SearchResponseType localSearchResponseType = new SearchResponseType(this);
-        return new CachedRequest<>(paramString, localSearchResponseType, paramBoolean);
+        SearchResponseType callback = new SearchResponseType(this);
+        return new CachedRequest<>(url, callback, useCache);
     }
 }

@@ -7,16 +7,16 @@ class SpecialGoodsLoader extends BaseAuthDeviceLoader
 {
     final SpecialGoodsModel owner;
 
-    SpecialGoodsLoader(SpecialGoodsModel paramSpecialGoodsModel, AddressOption paramAddressOption)
+    SpecialGoodsLoader(SpecialGoodsModel owner, AddressOption key)
     {
-        super(paramAddressOption);
-        this.owner = paramSpecialGoodsModel;
+        super(key);
+        this.owner = owner;
     }
 
     @Override
-    protected CachedRequest<EntityArray<Goods>> createRequest(String paramString, boolean paramBoolean)
+    protected CachedRequest<EntityArray<Goods>> createRequest(String url, boolean useCache)
     {
-        SpecialGoodsResponseType localSpecialGoodsResponseType = new SpecialGoodsResponseType(this);
-        return new CachedRequest<>(paramString, localSpecialGoodsResponseType, paramBoolean);
+        SpecialGoodsResponseType callback = new SpecialGoodsResponseType(this);
+        return new CachedRequest<>(url, callback, useCache);
     }
 }

@@ -6,16 +6,16 @@ class SubjectDetailLoader extends BaseAuthDeviceLoader
 {
     final SubjectDetailModel owner;
 
-    SubjectDetailLoader(SubjectDetailModel paramSubjectDetailModel, AddressOption paramAddressOption)
+    SubjectDetailLoader(SubjectDetailModel owner, AddressOption key)
     {
-        super(paramAddressOption);
-        this.owner = paramSubjectDetailModel;
+        super(key);
+        this.owner = owner;
     }
 
     @Override
-    protected CachedRequest<Subject> createRequest(String paramString, boolean paramBoolean)
+    protected CachedRequest<Subject> createRequest(String url, boolean useCache)
     {
-        SubjectDetailResponseType localSubjectDetailResponseType = new SubjectDetailResponseType(this);
-        return new CachedRequest<>(paramString, localSubjectDetailResponseType, paramBoolean);
+        SubjectDetailResponseType callback = new SubjectDetailResponseType(this);
+        return new CachedRequest<>(url, callback, useCache);
     }
 }

@@ -4,16 +4,16 @@ class UpdateLoader extends BaseAuthDeviceLoader
 {
     final UpdateManager owner;
 
-    UpdateLoader(UpdateManager paramUpdateManager, AddressOption paramAddressOption)
+    UpdateLoader(UpdateManager owner, AddressOption key)
     {
-        super(paramAddressOption);
-        this.owner = paramUpdateManager;
+        super(key);
+        this.owner = owner;
     }
 
     @Override
-    protected CachedRequest createRequest(String paramString, boolean paramBoolean)
+    protected CachedRequest createRequest(String url, boolean useCache)
     {
-        UpdateResponseType localUpdateResponseType = new UpdateResponseType(this);
-        return new CachedRequest<>(paramString, localUpdateResponseType);
+        UpdateResponseType callback = new UpdateResponseType(this);
+        return new CachedRequest<>(url, callback);
     }
 }
