@@ -7,8 +7,8 @@ class AboutResponseType extends ResponseCallback<Response<AboutInfo>>
 {
     final AboutLoader loader;
 
-    AboutResponseType(AboutLoader paramAboutLoader)
+    AboutResponseType(AboutLoader loader)
     {
-        this.loader = paramAboutLoader;
+        this.loader = loader;
     }
 }

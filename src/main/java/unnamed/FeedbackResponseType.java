@@ -8,8 +8,8 @@ class FeedbackResponseType extends ResponseCallback<Response<EntityArray<Feedbac
 {
     final FeedbackLoader loader;
 
-    FeedbackResponseType(FeedbackLoader paramFeedbackLoader)
+    FeedbackResponseType(FeedbackLoader loader)
     {
-        this.loader = paramFeedbackLoader;
+        this.loader = loader;
     }
 }

@@ -7,8 +7,8 @@ class ImgCodeResponseType extends ResponseCallback<Response<ImgCodeImage>>
 {
     final ImgCodeLoader loader;
 
-    ImgCodeResponseType(ImgCodeLoader paramImgCodeLoader)
+    ImgCodeResponseType(ImgCodeLoader loader)
     {
-        this.loader = paramImgCodeLoader;
+        this.loader = loader;
     }
 }

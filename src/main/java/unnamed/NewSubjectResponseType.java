@@ -8,8 +8,8 @@ class NewSubjectResponseType extends ResponseCallback<Response<EntityArray<Subje
 {
     final NewSubjectLoader loader;
 
-    NewSubjectResponseType(NewSubjectLoader paramNewSubjectLoader)
+    NewSubjectResponseType(NewSubjectLoader loader)
     {
-        this.loader = paramNewSubjectLoader;
+        this.loader = loader;
     }
 }

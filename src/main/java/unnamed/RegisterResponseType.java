@@ -7,8 +7,8 @@ class RegisterResponseType extends ResponseCallback<Response<User>>
 {
     final RegisterLoader loader;
 
-    RegisterResponseType(RegisterLoader paramRegisterLoader)
+    RegisterResponseType(RegisterLoader loader)
     {
-        this.loader = paramRegisterLoader;
+        this.loader = loader;
     }
 }

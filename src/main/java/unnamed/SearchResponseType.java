@@ -8,8 +8,8 @@ class SearchResponseType extends ResponseCallback<Response<EntityArray<Goods>>>
 {
     final SearchLoader loader;
 
-    SearchResponseType(SearchLoader paramSearchLoader)
+    SearchResponseType(SearchLoader loader)
     {
-        this.loader = paramSearchLoader;
+        this.loader = loader;
     }
 }

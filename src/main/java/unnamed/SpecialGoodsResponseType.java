@@ -8,8 +8,8 @@ class SpecialGoodsResponseType extends ResponseCallback<Response<EntityArray<Goo
 {
     final SpecialGoodsLoader loader;
 
-    SpecialGoodsResponseType(SpecialGoodsLoader paramSpecialGoodsLoader)
+    SpecialGoodsResponseType(SpecialGoodsLoader loader)
     {
-        this.loader = paramSpecialGoodsLoader;
+        this.loader = loader;
     }
 }

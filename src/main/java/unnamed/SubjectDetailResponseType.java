@@ -7,8 +7,8 @@ class SubjectDetailResponseType extends ResponseCallback<Response<Subject>>
 {
     final SubjectDetailLoader loader;
 
-    SubjectDetailResponseType(SubjectDetailLoader paramSubjectDetailLoader)
+    SubjectDetailResponseType(SubjectDetailLoader loader)
     {
-        this.loader = paramSubjectDetailLoader;
+        this.loader = loader;
     }
 }

@@ -7,8 +7,8 @@ class UpdateResponseType extends ResponseCallback<Response<UpdateInfo>>
 {
     final UpdateLoader loader;
 
-    UpdateResponseType(UpdateLoader paramUpdateLoader)
+    UpdateResponseType(UpdateLoader loader)
     {
-        this.loader = paramUpdateLoader;
+        this.loader = loader;
     }
 }
