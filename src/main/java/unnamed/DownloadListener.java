@@ -7,26 +7,26 @@ class DownloadListener
     final UpdateManager owner;
     final FileDownloadTask request;
 
-    DownloadListener(UpdateManager paramUpdateManager, ListCallback paramListCallback, FileDownloadTask paramFileDownloadTask)
+    DownloadListener(UpdateManager owner, ListCallback callback, FileDownloadTask request)
     {
-        this.owner = paramUpdateManager;
-        this.callback = paramListCallback;
-        this.request = paramFileDownloadTask;
+        this.owner = owner;
+        this.callback = callback;
+        this.request = request;
     }
 
     @Override
-    public void onError(RequestError paramRequestError)
+    public void onError(RequestError error)
     {
         this.callback.onFailure(this.request.getErrorMessage());
     }
 
     @Override
-    public void onProgress(Object... paramArrayOfObject)
+    public void onProgress(Object... values)
     {
     }
 
     @Override
-    public void onSuccess(Object paramObject)
+    public void onSuccess(Object result)
     {
         this.callback.onSuccess();
     }

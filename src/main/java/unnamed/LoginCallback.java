@@ -7,17 +7,17 @@ class LoginCallback
     final int platform;
     final UserManager userManager;
 
-    LoginCallback(UserManager paramUserManager, int paramInt, ResultCallback paramResultCallback)
+    LoginCallback(UserManager userManager, int platform, ResultCallback callback)
     {
-        this.userManager = paramUserManager;
-        this.platform = paramInt;
-        this.callback = paramResultCallback;
+        this.userManager = userManager;
+        this.platform = platform;
+        this.callback = callback;
     }
 
     @Override
-    public void onFailure(String paramString)
+    public void onFailure(String reason)
     {
-        this.callback.onResult(false, paramString);
+        this.callback.onResult(false, reason);
     }
 
     @Override

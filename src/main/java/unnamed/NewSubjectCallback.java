@@ -6,17 +6,17 @@ class NewSubjectCallback
     final ListCallback callback;
     final NewSubjectModel owner;
 
-    NewSubjectCallback(NewSubjectModel paramNewSubjectModel, ListCallback paramListCallback)
+    NewSubjectCallback(NewSubjectModel owner, ListCallback callback)
     {
-        this.owner = paramNewSubjectModel;
-        this.callback = paramListCallback;
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public void onFailure(String paramString)
+    public void onFailure(String reason)
     {
         if (this.callback != null)
-            this.callback.onFailure(paramString);
+            this.callback.onFailure(reason);
     }
 
     @Override

@@ -6,16 +6,16 @@ class RegisterCallback
     final ResultCallback callback;
     final UserManager userManager;
 
-    RegisterCallback(UserManager paramUserManager, ResultCallback paramResultCallback)
+    RegisterCallback(UserManager userManager, ResultCallback callback)
     {
-        this.userManager = paramUserManager;
-        this.callback = paramResultCallback;
+        this.userManager = userManager;
+        this.callback = callback;
     }
 
     @Override
-    public void onFailure(String paramString)
+    public void onFailure(String reason)
     {
-        this.callback.onResult(false, paramString);
+        this.callback.onResult(false, reason);
     }
 
     @Override

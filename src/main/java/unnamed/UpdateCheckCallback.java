@@ -6,17 +6,17 @@ class UpdateCheckCallback
     final UpdateListener callback;
     final UpdateManager owner;
 
-    UpdateCheckCallback(UpdateManager paramUpdateManager, UpdateListener paramUpdateListener)
+    UpdateCheckCallback(UpdateManager owner, UpdateListener callback)
     {
-        this.owner = paramUpdateManager;
-        this.callback = paramUpdateListener;
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public void onFailure(String paramString)
+    public void onFailure(String reason)
     {
         if (this.callback != null)
-            this.callback.onError(paramString);
+            this.callback.onError(reason);
     }
 
     @Override
