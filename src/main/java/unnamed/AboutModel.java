@@ -6,12 +6,12 @@ public class AboutModel extends DataPresenter
 {
     private BaseAuthDeviceLoader aboutLoader = new AboutLoader(this, CollectType.ABOUT);
 
-    public AboutModel(PresenterView paramPresenterView)
+    public AboutModel(PresenterView view)
     {
-        super(paramPresenterView);
+        super(view);
     }
 
-    public AboutInfo getCachedAbout(AddressOption paramAddressOption)
+    public AboutInfo getCachedAbout(AddressOption key)
     {
         return (AboutInfo)CacheManager.getInstance().get(getPrimaryKey());
     }
@@ -29,12 +29,12 @@ public class AboutModel extends DataPresenter
     }
 
     @Override
-    public void load(LoadType paramLoadType, ListCallback paramListCallback)
+    public void load(LoadType loadType, ListCallback callback)
     {
-        if (paramLoadType == LoadType.LOAD_FIRST)
+        if (loadType == LoadType.LOAD_FIRST)
         {
             String str = ApiUrlBuilder.buildAboutInfoUrl();
-            this.aboutLoader.request(true, str, true, this.aboutLoader.wrapCallback(paramListCallback));
+            this.aboutLoader.request(true, str, true, this.aboutLoader.wrapCallback(callback));
         }
     }
 
@@ -45,8 +45,8 @@ public class AboutModel extends DataPresenter
     }
 
     @Override
-    public Object getData(AddressOption paramAddressOption)
+    public Object getData(AddressOption key)
     {
-        return getCachedAbout(paramAddressOption);
+        return getCachedAbout(key);
     }
 }

@@ -9,28 +9,28 @@ public class NewSubjectModel extends DataPresenter
     private BaseAuthDeviceLoader loader = new NewSubjectLoader(this, SubjectKeyType.SUBJECT_NEW);
     private int newSubjectType;
 
-    public NewSubjectModel(PresenterView paramPresenterView)
+    public NewSubjectModel(PresenterView view)
     {
-        super(paramPresenterView);
+        super(view);
     }
 
-    private ActionCallback createCallback(ListCallback paramListCallback)
+    private ActionCallback createCallback(ListCallback callback)
     {
-        return new NewSubjectCallback(this, paramListCallback);
+        return new NewSubjectCallback(this, callback);
     }
 
-    public void setSubjectType(int paramInt)
+    public void setSubjectType(int subjectType)
     {
-        this.newSubjectType = paramInt;
+        this.newSubjectType = subjectType;
     }
 
-    public void loadSubjects(ListCallback paramListCallback)
+    public void loadSubjects(ListCallback callback)
     {
-        List<Subject> localList = getCachedSubjects();
+        List<Subject> cachedSubjects = getCachedSubjects();
         // continue after the last cached subject, or start from the beginning
-        int i = ((localList != null) && (localList.size() != 0)) ? localList.get(localList.size() - 1).id : 0;
+        int i = ((cachedSubjects != null) && (cachedSubjects.size() != 0)) ? cachedSubjects.get(cachedSubjects.size() - 1).id : 0;
         String str = ApiUrlBuilder.buildSubjectListUrl(this.newSubjectType, i, this.loader.page, 20);
-        this.loader.request(this.loader.page == 1, str, true, createCallback(paramListCallback));
+        this.loader.request(this.loader.page == 1, str, true, createCallback(callback));
     }
 
     public void clearCache()
@@ -62,15 +62,15 @@ public class NewSubjectModel extends DataPresenter
     }
 
     @Override
-    public void load(LoadType paramLoadType, ListCallback paramListCallback)
+    public void load(LoadType loadType, ListCallback callback)
     {
-        switch (paramLoadType)
+        switch (loadType)
         {
         case LOAD_FIRST:
-            loadSubjects(paramListCallback);
+            loadSubjects(callback);
             break;
         case LOAD_MORE:
-            loadSubjects(paramListCallback);
+            loadSubjects(callback);
             break;
         default:
             break;

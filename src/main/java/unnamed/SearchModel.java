@@ -9,18 +9,18 @@ public class SearchModel extends DataPresenter
     private String keyword;
     private BaseAuthDeviceLoader loader = new SearchLoader(this, SearchKeyType.SEARCH);
 
-    public SearchModel(PresenterView paramPresenterView)
+    public SearchModel(PresenterView view)
     {
-        super(paramPresenterView);
+        super(view);
     }
 
-    private void loadSearchResults(ListCallback paramListCallback)
+    private void loadSearchResults(ListCallback callback)
     {
-        List<Goods> localList = getCachedGoods();
+        List<Goods> cachedGoods = getCachedGoods();
         int i;
-        if ((localList != null) && (localList.size() != 0))
+        if ((cachedGoods != null) && (cachedGoods.size() != 0))
         {
-            i = localList.get(localList.size() - 1).id;
+            i = cachedGoods.get(cachedGoods.size() - 1).id;
         }
         else
         {
@@ -29,7 +29,7 @@ public class SearchModel extends DataPresenter
             i = 0;
         }
         String str = ApiUrlBuilder.buildSearchUrl(this.keyword, i, this.loader.page, 20);
-        this.loader.request(this.loader.page == 1, str, true, this.loader.wrapCallback(paramListCallback));
+        this.loader.request(this.loader.page == 1, str, true, this.loader.wrapCallback(callback));
     }
 
     public void clearCache()
@@ -61,23 +61,23 @@ public class SearchModel extends DataPresenter
     }
 
     @Override
-    public void load(LoadType paramLoadType, ListCallback paramListCallback)
+    public void load(LoadType loadType, ListCallback callback)
     {
-        switch (paramLoadType)
+        switch (loadType)
         {
         case LOAD_FIRST:
-            loadSearchResults(paramListCallback);
+            loadSearchResults(callback);
             break;
         case LOAD_MORE:
-            loadSearchResults(paramListCallback);
+            loadSearchResults(callback);
             break;
         default:
             break;
         }
     }
 
-    public void setKeyword(String paramString)
+    public void setKeyword(String keyword)
     {
-        this.keyword = paramString;
+        this.keyword = keyword;
     }
 }

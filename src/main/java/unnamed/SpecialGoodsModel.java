@@ -8,18 +8,18 @@ public class SpecialGoodsModel extends DataPresenter
 {
     private BaseAuthDeviceLoader loader = new SpecialGoodsLoader(this, GoodsListType.SPECIAL_GOODS_LIST);
 
-    public SpecialGoodsModel(PresenterView paramPresenterView)
+    public SpecialGoodsModel(PresenterView view)
     {
-        super(paramPresenterView);
+        super(view);
     }
 
-    private void loadGoods(ListCallback paramListCallback)
+    private void loadGoods(ListCallback callback)
     {
-        List<Goods> localList = getCachedGoods();
+        List<Goods> cachedGoods = getCachedGoods();
         // continue after the last cached item, or start from the beginning
-        int i = ((localList != null) && (localList.size() != 0)) ? localList.get(localList.size() - 1).id : 0;
+        int i = ((cachedGoods != null) && (cachedGoods.size() != 0)) ? cachedGoods.get(cachedGoods.size() - 1).id : 0;
         String str = ApiUrlBuilder.buildDiscountListUrl(i, this.loader.page, 20);
-        this.loader.request(this.loader.page == 1, str, true, this.loader.wrapCallback(paramListCallback));
+        this.loader.request(this.loader.page == 1, str, true, this.loader.wrapCallback(callback));
     }
 
     @Override
@@ -46,20 +46,20 @@ public class SpecialGoodsModel extends DataPresenter
     }
 
     @Override
-    public void load(LoadType paramLoadType, ListCallback paramListCallback)
+    public void load(LoadType loadType, ListCallback callback)
     {
-        switch (paramLoadType)
+        switch (loadType)
         {
         case LOAD_FIRST:
-            loadGoods(paramListCallback);
+            loadGoods(callback);
             break;
         case LOAD_MORE:
-            loadGoods(paramListCallback);
+            loadGoods(callback);
             break;
         case REFRESH:
             CacheManager.getInstance().remove(getListKey());
             this.loader.reset();
-            loadGoods(paramListCallback);
+            loadGoods(callback);
             break;
         default:
             break;

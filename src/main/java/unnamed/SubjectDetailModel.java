@@ -5,20 +5,20 @@ public class SubjectDetailModel extends DataPresenter
     private int subjectId;
     private BaseAuthDeviceLoader loader = new SubjectDetailLoader(this, SubjectKeyType.SUBJECT_DETAIL);
 
-    public SubjectDetailModel(PresenterView paramPresenterView)
+    public SubjectDetailModel(PresenterView view)
     {
-        super(paramPresenterView);
+        super(view);
     }
 
-    public void setSubjectId(int paramInt)
+    public void setSubjectId(int subjectId)
     {
-        this.subjectId = paramInt;
+        this.subjectId = subjectId;
     }
 
-    public void loadDetail(ListCallback paramListCallback)
+    public void loadDetail(ListCallback callback)
     {
         String str = ApiUrlBuilder.buildSubjectH5DetailUrl(this.subjectId);
-        this.loader.request(true, str, true, this.loader.wrapCallback(paramListCallback));
+        this.loader.request(true, str, true, this.loader.wrapCallback(callback));
     }
 
     @Override
@@ -40,12 +40,12 @@ public class SubjectDetailModel extends DataPresenter
     }
 
     @Override
-    public void load(LoadType paramLoadType, ListCallback paramListCallback)
+    public void load(LoadType loadType, ListCallback callback)
     {
-        switch (paramLoadType)
+        switch (loadType)
         {
         case LOAD_FIRST:
-            loadDetail(paramListCallback);
+            loadDetail(callback);
             break;
         default:
             break;
