@@ -23,19 +23,19 @@ public class UserManager
         return instance;
     }
 
-    private void sendRequest(ResultCallback paramResultCallback, String paramString1, int paramInt, String paramString2, String paramString3)
+    private void sendRequest(ResultCallback callback, String url, int platform, String nickName, String avatarUrl)
     {
-        this.registerLoader.request(true, paramString1, true, new LoginCallback(this, paramInt, paramResultCallback));
+        this.registerLoader.request(true, url, true, new LoginCallback(this, platform, callback));
     }
 
-    private void sendUrlRequest(String paramString1, ResultCallback paramResultCallback, String paramString2)
+    private void sendUrlRequest(String phone, ResultCallback callback, String url)
     {
-        sendRequest(paramResultCallback, paramString2, 0, null, null);
+        sendRequest(callback, url, 0, null, null);
     }
 
-    public void bindPhone(String paramString1, String paramString2, String paramString3, ResultCallback paramResultCallback)
+    public void bindPhone(String phone, String code, String password, ResultCallback callback)
     {
-        sendUrlRequest(paramString1, paramResultCallback, ApiUrlBuilder.buildMobiCommitUrl(paramString1, paramString2, paramString3, 2));
+        sendUrlRequest(phone, callback, ApiUrlBuilder.buildMobiCommitUrl(phone, code, password, 2));
     }
 
     public User getCachedUser()
@@ -58,41 +58,41 @@ public class UserManager
         return (this.user != null) && (this.user.isLogin());
     }
 
-    public void loginBySms(String paramString1, String paramString2, String paramString3, ResultCallback paramResultCallback)
+    public void loginBySms(String phone, String code, String password, ResultCallback callback)
     {
-        sendUrlRequest(paramString1, paramResultCallback, ApiUrlBuilder.buildMobiCommitUrl(paramString1, paramString2, paramString3, 1));
+        sendUrlRequest(phone, callback, ApiUrlBuilder.buildMobiCommitUrl(phone, code, password, 1));
     }
 
-    public void loginWithPassword(String paramString1, String paramString2, ResultCallback paramResultCallback)
+    public void loginWithPassword(String phone, String password, ResultCallback callback)
     {
-        sendUrlRequest(paramString1, paramResultCallback, ApiUrlBuilder.buildMobiCommitUrl(paramString1, paramString2, null, 0));
+        sendUrlRequest(phone, callback, ApiUrlBuilder.buildMobiCommitUrl(phone, password, null, 0));
     }
 
-    public void logout(Context paramContext)
+    public void logout(Context context)
     {
-        TaobaoNavigator.saveLoginInfo(paramContext, null, null);
-        TaobaoNavigator.clearLogin(paramContext);
+        TaobaoNavigator.saveLoginInfo(context, null, null);
+        TaobaoNavigator.clearLogin(context);
         TaobaoNavigator.resetSession();
         this.user = new User();
     }
 
-    public void registerWithCode(int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, ResultCallback paramResultCallback)
+    public void registerWithCode(int platform, String openId, String nickName, String avatarUrl, String token, ResultCallback callback)
     {
-        sendRequest(paramResultCallback, ApiUrlBuilder.buildRegisterUrl(paramInt, paramString1, paramString2, paramString3, paramString4), paramInt, paramString2, paramString3);
+        sendRequest(callback, ApiUrlBuilder.buildRegisterUrl(platform, openId, nickName, avatarUrl, token), platform, nickName, avatarUrl);
     }
 
-    public void requestImgCode(String paramString1, String paramString2, ResultCallback paramResultCallback)
+    public void requestImgCode(String phone, String imgCode, ResultCallback callback)
     {
-        String str = ApiUrlBuilder.buildGetCodeUrl(paramString1, paramString2);
+        String str = ApiUrlBuilder.buildGetCodeUrl(phone, imgCode);
         // allow the image code to be requested again
         if (this.imgCodeLoader.noMore)
             this.imgCodeLoader.noMore = false;
-        this.imgCodeLoader.request(true, str, false, new RegisterCallback(this, paramResultCallback));
+        this.imgCodeLoader.request(true, str, false, new RegisterCallback(this, callback));
     }
 
-    public void resetPassword(String paramString1, String paramString2, String paramString3, ResultCallback paramResultCallback)
+    public void resetPassword(String phone, String code, String password, ResultCallback callback)
     {
-        sendUrlRequest(paramString1, paramResultCallback, ApiUrlBuilder.buildMobiCommitUrl(paramString1, paramString2, paramString3, 3));
+        sendUrlRequest(phone, callback, ApiUrlBuilder.buildMobiCommitUrl(phone, code, password, 3));
     }
 
     public void clearUser()

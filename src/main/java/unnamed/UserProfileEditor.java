@@ -4,20 +4,20 @@ import java.io.File;
 
 public class UserProfileEditor
 {
-    public void uploadAvatar(LoadCallback paramLoadCallback, int paramInt1, int paramInt2, String paramString)
+    public void uploadAvatar(LoadCallback callback, int width, int height, String imagePath)
     {
-        File localFile = new File(paramString);
-        CacheManager.getInstance().getUploader().upload(localFile, paramLoadCallback, paramInt1, paramInt2);
-        TaobaoNavigator.saveAvatar(paramString);
+        File imageFile = new File(imagePath);
+        CacheManager.getInstance().getUploader().upload(imageFile, callback, width, height);
+        TaobaoNavigator.saveAvatar(imagePath);
     }
 
-    public void updateNickname(String paramString, ListCallback paramListCallback)
+    public void updateNickname(String nickname, ListCallback callback)
     {
-        TaobaoNavigator.saveNickname(paramString);
+        TaobaoNavigator.saveNickname(nickname);
         if (UserManager.getInstance().getUser() != null)
         {
-            UserManager.getInstance().getUser().setNickname(paramString);
-            paramListCallback.onSuccess();
+            UserManager.getInstance().getUser().setNickname(nickname);
+            callback.onSuccess();
         }
     }
 }
