@@ -13,16 +13,16 @@ public class FeedbackManager
         return (List)CacheManager.getInstance().get(CollectType.FEEDBACK);
     }
 
-    public void loadFeedbacks(ListCallback paramListCallback)
+    public void loadFeedbacks(ListCallback callback)
     {
         String str = ApiUrlBuilder.buildFeedBackUrl(null);
-        this.feedbackLoader.request(true, str, true, this.feedbackLoader.wrapCallback(paramListCallback));
+        this.feedbackLoader.request(true, str, true, this.feedbackLoader.wrapCallback(callback));
     }
 
-    public void submit(String paramString, ListCallback paramListCallback)
+    public void submit(String content, ListCallback callback)
     {
-        String str = ApiUrlBuilder.buildFeedBackUrl(paramString);
-        this.feedbackLoader.request(true, str, true, this.feedbackLoader.wrapCallback(paramListCallback));
+        String str = ApiUrlBuilder.buildFeedBackUrl(content);
+        this.feedbackLoader.request(true, str, true, this.feedbackLoader.wrapCallback(callback));
     }
 
     public void clearFeedbacks()

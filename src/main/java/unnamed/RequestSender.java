@@ -2,24 +2,24 @@ package unnamed;
 
 public class RequestSender
 {
-    public static void sendPagedRequest(int paramInt1, int paramInt2, int paramInt3)
+    public static void sendPagedRequest(int targetId, int type, int value)
     {
-        sendRequest(ApiUrlBuilder.buildStatisticsVisitUrl(paramInt1, paramInt2, paramInt3));
+        sendRequest(ApiUrlBuilder.buildStatisticsVisitUrl(targetId, type, value));
     }
 
-    public static void sendRequestWithId(int paramInt, long paramLong)
+    public static void sendRequestWithId(int targetId, long duration)
     {
-        sendRequest(ApiUrlBuilder.buildStatisticsTimeLengthUrl(paramInt, paramLong));
+        sendRequest(ApiUrlBuilder.buildStatisticsTimeLengthUrl(targetId, duration));
     }
 
-    public static void sendRequestWithParam(int paramInt1, int paramInt2, String paramString)
+    public static void sendRequestWithParam(int targetId, int type, String extra)
     {
-        sendRequest(UrlEncoder.encode(ApiUrlBuilder.buildStatisticsBehaviorUrl(paramInt1, paramInt2, paramString)));
+        sendRequest(UrlEncoder.encode(ApiUrlBuilder.buildStatisticsBehaviorUrl(targetId, type, extra)));
     }
 
-    private static void sendRequest(String paramString)
+    private static void sendRequest(String url)
     {
-        NetworkOnlyRequest localNetworkOnlyRequest = new NetworkOnlyRequest<>(paramString);
-        RequestDispatcher.INSTANCE.execute(localNetworkOnlyRequest, null);
+        NetworkOnlyRequest request = new NetworkOnlyRequest<>(url);
+        RequestDispatcher.INSTANCE.execute(request, null);
     }
 }

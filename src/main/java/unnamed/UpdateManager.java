@@ -23,36 +23,36 @@ public class UpdateManager
         return downloadPath;
     }
 
-    public String getVersionName(Context paramContext)
+    public String getVersionName(Context context)
     {
         if (this.versionName == null)
         {
-            PackageManager localPackageManager = paramContext.getPackageManager();
-            PackageInfo localPackageInfo = null;
+            PackageManager packageManager = context.getPackageManager();
+            PackageInfo packageInfo = null;
             try
             {
-                localPackageInfo = localPackageManager.getPackageInfo(paramContext.getPackageName(), 0);
+                packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             }
-            catch (PackageManager.NameNotFoundException localNameNotFoundException)
+            catch (PackageManager.NameNotFoundException e)
             {
             }
-            this.versionName = localPackageInfo.versionName;
+            this.versionName = packageInfo.versionName;
         }
         return this.versionName;
     }
 
-    public void downloadApk(ListCallback paramListCallback)
+    public void downloadApk(ListCallback callback)
     {
-        FileDownloadTask localFileDownloadTask = new FileDownloadTask(this.downloadUrl, this.apkDirectory, this.apkFileName);
-        RequestDispatcher.INSTANCE.execute(localFileDownloadTask, new DownloadListener(this, paramListCallback, localFileDownloadTask));
+        FileDownloadTask downloadTask = new FileDownloadTask(this.downloadUrl, this.apkDirectory, this.apkFileName);
+        RequestDispatcher.INSTANCE.execute(downloadTask, new DownloadListener(this, callback, downloadTask));
     }
 
-    public void checkUpdate(UpdateListener paramUpdateListener)
+    public void checkUpdate(UpdateListener listener)
     {
         int i = AppNavigator.getVersionCode();
-        paramUpdateListener.onStart();
+        listener.onStart();
         String str = ApiUrlBuilder.buildVersionUpdateUrl(i);
-        this.loader.request(true, str, true, new UpdateCheckCallback(this, paramUpdateListener));
+        this.loader.request(true, str, true, new UpdateCheckCallback(this, listener));
     }
 
     public boolean isApkDownloaded()
