@@ -18,8 +18,8 @@ public class ViewListPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
-		paramViewGroup.removeView((View) paramObject);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
 	}
 
 	@Override
@@ -29,22 +29,22 @@ public class ViewListPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public int getItemPosition(Object paramObject) {
+	public int getItemPosition(Object object) {
 		// Every page is reported as changed, so notifyDataSetChanged rebuilds all pages.
 		return POSITION_NONE;
 	}
 
 	@Override
-	public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
-		paramViewGroup.addView(views.get(paramInt));
+	public Object instantiateItem(ViewGroup container, int position) {
+		container.addView(views.get(position));
 
 		// The view itself is the page key, which isViewFromObject matches by identity.
-		return views.get(paramInt);
+		return views.get(position);
 	}
 
 	@Override
-	public boolean isViewFromObject(View paramView, Object paramObject) {
-		return (paramView == paramObject);
+	public boolean isViewFromObject(View view, Object object) {
+		return (view == object);
 	}
 
 }
