@@ -11,36 +11,36 @@ public class SearchHistoryStore
 {
     public List<SearchGuide> getSearchHistory()
     {
-        List<SearchGuide> localArrayList = new ArrayList<>();
+        List<SearchGuide> history = new ArrayList<>();
         String str = TaobaoNavigator.getSearchHistory(AppUtil.getContext());
         if (!"No History Search Word".equals(str))
         {
-            String[] arrayOfString = str.split(",");
+            String[] words = str.split(",");
             int i = 0;
-            while (i < arrayOfString.length)
+            while (i < words.length)
             {
-                localArrayList.add(new SearchGuide(arrayOfString[i]));
+                history.add(new SearchGuide(words[i]));
                 i++;
             }
         }
-        return localArrayList;
+        return history;
     }
 
-    public void saveSearchHistory(Context paramContext, List<SearchGuide> paramList)
+    public void saveSearchHistory(Context context, List<SearchGuide> history)
     {
-        TaobaoNavigator.clearSearchHistory(paramContext);
-        if (paramList.size() != 0)
+        TaobaoNavigator.clearSearchHistory(context);
+        if (history.size() != 0)
         {
             int i = 0;
-            StringBuilder localStringBuilder = new StringBuilder();
-            while (i < paramList.size())
+            StringBuilder joinedWords = new StringBuilder();
+            while (i < history.size())
             {
-                SearchGuide localSearchGuide = paramList.get(i);
-                if (!("," + localStringBuilder).contains("," + localSearchGuide.guideWord + ","))
-                    localStringBuilder.append(localSearchGuide.guideWord + ",");
+                SearchGuide guide = history.get(i);
+                if (!("," + joinedWords).contains("," + guide.guideWord + ","))
+                    joinedWords.append(guide.guideWord + ",");
                 i++;
             }
-            TaobaoNavigator.saveSearchHistory(paramContext, localStringBuilder.toString());
+            TaobaoNavigator.saveSearchHistory(context, joinedWords.toString());
         }
     }
 }
