@@ -159,9 +159,9 @@ public class LoginManager {
 	/**
 	 * change password
 	 */
-	public void changePassword(String phone, String callback, String password) {
+	public void changePassword(String phone, String code, String password) {
 		if (canStartLogin()) {
-			loginService.bindPhone(phone, callback, password,
+			loginService.bindPhone(phone, code, password,
 					new UserInfoCallback(this, R.string.change_pwd_success, R.string.change_pwd_fail));
 
 		} 
