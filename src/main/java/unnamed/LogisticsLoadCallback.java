@@ -19,21 +19,21 @@ public class LogisticsLoadCallback extends BaseLoadingPresenter {
 
     @Override
     public void showData(Object data) {
-        // Results that arrive after the fragment is detached, or while b(...) is null, are
+        // Results that arrive after the fragment is detached, or while getManager(...) is null, are
         // dropped.
-        if (logisticsFragment.getActivity() == null || LogisticsFragment.b(logisticsFragment) == null) {
+        if (logisticsFragment.getActivity() == null || LogisticsFragment.getManager(logisticsFragment) == null) {
             return;
         }
-        LogisticsFragment.c(logisticsFragment);
+        LogisticsFragment.invokeShowData(logisticsFragment);
     }
 
     @Override
     public View getContentView() {
-        return LogisticsFragment.a(logisticsFragment);
+        return LogisticsFragment.getRootView(logisticsFragment);
     }
 
     @Override
     public void reload() {
-        LogisticsFragment.b(logisticsFragment).loadFirst();
+        LogisticsFragment.getManager(logisticsFragment).loadFirst();
     }
 }

@@ -30,15 +30,15 @@ public class LogisticsFragment extends BaseTitleFragment {
 
     private String ordersId;
 
-    public static View a(LogisticsFragment fragment) {
+    public static View getRootView(LogisticsFragment fragment) {
         return fragment.rootView;
     }
 
-    public static LogisticsDetailController b(LogisticsFragment fragment) {
+    public static LogisticsDetailController getManager(LogisticsFragment fragment) {
         return fragment.manager;
     }
 
-    public static void c(LogisticsFragment fragment) {
+    public static void invokeShowData(LogisticsFragment fragment) {
         fragment.showData();
     }
 
