@@ -5,7 +5,8 @@ import android.view.View;
 import com.zenravio.snacks.view.module.orders.ordersconfirm.OrdersConfirmFragment;
 
 /**
- * Click handler that only calls OrdersConfirmFragment.h. It keeps no state of its own.
+ * Click handler that only calls OrdersConfirmFragment.openAddressChoice. It keeps no state of
+ * its own.
  */
 public class ConfirmClickListener implements View.OnClickListener {
 
@@ -17,6 +18,6 @@ public class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OrdersConfirmFragment.h(confirmFragment);
+        OrdersConfirmFragment.openAddressChoice(confirmFragment);
     }
 }

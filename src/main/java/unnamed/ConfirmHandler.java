@@ -29,17 +29,17 @@ public class ConfirmHandler extends Handler {
                 break;
 
             // Message 5 carries the selected address id as an Integer in obj. Nothing is reloaded when
-            // the id is -1 or a(...) is null.
+            // the id is -1 or getPresenter(...) is null.
             case 5:
-                if (OrdersConfirmFragment.a(confirmFragment) == null) {
+                if (OrdersConfirmFragment.getPresenter(confirmFragment) == null) {
                     break;
                 }
                 int selectedIndex = (Integer) msg.obj;
                 if (selectedIndex == -1) {
                     break;
                 }
-                OrdersConfirmFragment.a(confirmFragment).setAddressId(selectedIndex);
-                OrdersConfirmFragment.a(confirmFragment).loadFirst();
+                OrdersConfirmFragment.getPresenter(confirmFragment).setAddressId(selectedIndex);
+                OrdersConfirmFragment.getPresenter(confirmFragment).loadFirst();
                 break;
         }
     }

@@ -20,9 +20,9 @@ public class ConfirmLoadCallback extends RefreshablePresenter {
     public void showData(Object data) {
         // Nothing is updated once the fragment is detached.
         if (confirmFragment.getActivity() != null) {
-            OrdersConfirmFragment.a(confirmFragment, OrdersConfirmFragment.a(confirmFragment).getData(ExpressCacheKey.CONFIRM_ORDERS));
-            OrdersConfirmFragment.c(confirmFragment);
-            OrdersConfirmFragment.d(confirmFragment);
+            OrdersConfirmFragment.setOrdersDetail(confirmFragment, OrdersConfirmFragment.getPresenter(confirmFragment).getData(ExpressCacheKey.CONFIRM_ORDERS));
+            OrdersConfirmFragment.showCartItems(confirmFragment);
+            OrdersConfirmFragment.showAddressAndTotals(confirmFragment);
         }
     }
 
@@ -40,12 +40,12 @@ public class ConfirmLoadCallback extends RefreshablePresenter {
 
     @Override
     public View getContentView() {
-        return OrdersConfirmFragment.b(confirmFragment);
+        return OrdersConfirmFragment.getContentView(confirmFragment);
     }
 
     @Override
     public void reload() {
-        OrdersConfirmFragment.a(confirmFragment).loadFirst();
+        OrdersConfirmFragment.getPresenter(confirmFragment).loadFirst();
     }
 
     @Override

@@ -32,8 +32,8 @@ public class ConfirmPayTask extends BasePayHandler {
 
     @Override
     public void onError(String msg) {
-        // On failure the page stays open and the message is passed to a(...).
+        // On failure the page stays open and the message is passed to showUnpaidResult(...).
         OrdersConfirmFragment.payFinished = true;
-        OrdersConfirmFragment.a(confirmFragment, msg);
+        OrdersConfirmFragment.showUnpaidResult(confirmFragment, msg);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenravio.snacks.view.module.orders.ordersconfirm.OrdersConfirmFragment;
 
 /**
- * Submit handler that only calls OrdersConfirmFragment.i. It keeps no state of its own.
+ * Submit handler that only calls OrdersConfirmFragment.submitOrder. It keeps no state of its own.
  */
 public class ConfirmSubmitListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class ConfirmSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OrdersConfirmFragment.i(confirmFragment);
+        OrdersConfirmFragment.submitOrder(confirmFragment);
     }
 }

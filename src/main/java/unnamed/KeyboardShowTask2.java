@@ -8,8 +8,8 @@ import com.zenravio.snacks.view.module.orders.ordersconfirm.OrdersConfirmFragmen
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer thread. It makes the view from f(...) focusable in touch mode, focuses it and
- * toggles the soft keyboard.
+ * Runs on the Timer thread. It makes the view from getNoteEdit(...) focusable in touch mode,
+ * focuses it and toggles the soft keyboard.
  */
 class KeyboardShowTask2 extends TimerTask {
     final NoteEditor noteEditor;
@@ -20,10 +20,10 @@ class KeyboardShowTask2 extends TimerTask {
 
     @Override
     public void run() {
-        OrdersConfirmFragment.f(noteEditor.confirmFragment).setFocusableInTouchMode(true);
-        OrdersConfirmFragment.f(noteEditor.confirmFragment).requestFocus();
+        OrdersConfirmFragment.getNoteEdit(noteEditor.confirmFragment).setFocusableInTouchMode(true);
+        OrdersConfirmFragment.getNoteEdit(noteEditor.confirmFragment).requestFocus();
         InputMethodManager imm = (InputMethodManager)
-                OrdersConfirmFragment.f(noteEditor.confirmFragment).getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                OrdersConfirmFragment.getNoteEdit(noteEditor.confirmFragment).getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // toggleSoftInput flips the current state, so a keyboard that is already showing gets
         // hidden.
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

@@ -21,9 +21,9 @@ class NoteDialogCallback implements ConfirmDialogCallback {
      */
     @Override
     public void onConfirm() {
-        if (OrdersConfirmFragment.f(noteEditor.confirmFragment) == null) {
+        if (OrdersConfirmFragment.getNoteEdit(noteEditor.confirmFragment) == null) {
         }
-        ((CartItemRow) OrdersConfirmFragment.e(noteEditor.confirmFragment).get(index)).label = OrdersConfirmFragment.f(noteEditor.confirmFragment).getText().toString().trim();
-        OrdersConfirmFragment.g(noteEditor.confirmFragment).notifyDataSetChanged();
+        ((CartItemRow) OrdersConfirmFragment.getRows(noteEditor.confirmFragment).get(index)).label = OrdersConfirmFragment.getNoteEdit(noteEditor.confirmFragment).getText().toString().trim();
+        OrdersConfirmFragment.getAdapter(noteEditor.confirmFragment).notifyDataSetChanged();
     }
 }

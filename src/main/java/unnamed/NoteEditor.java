@@ -37,7 +37,7 @@ public class NoteEditor implements NoteEditCallback {
 
     @Override
     public void editNote(int index) {
-        OrdersConfirmFragment.a(confirmFragment, DialogUtils.showEditTextDialog(confirmFragment.getActivity(), confirmFragment.getString(R.string.str_order_confirm_edit_dialog_title), ((CartItemRow) OrdersConfirmFragment.e(confirmFragment).get(index)).label,
+        OrdersConfirmFragment.setNoteEdit(confirmFragment, DialogUtils.showEditTextDialog(confirmFragment.getActivity(), confirmFragment.getString(R.string.str_order_confirm_edit_dialog_title), ((CartItemRow) OrdersConfirmFragment.getRows(confirmFragment).get(index)).label,
                 confirmFragment.getString(R.string.orders_confirm_note), new NoteDialogCallback(this, index)));
         showKeyboardLater();
     }

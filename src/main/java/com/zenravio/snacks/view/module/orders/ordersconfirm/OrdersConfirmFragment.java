@@ -64,15 +64,15 @@ public class OrdersConfirmFragment extends BaseTitleFragment {
     /**
      * Static bridges for the listener and callback classes built with this fragment.
      */
-    public static ConfirmOrderManager a(OrdersConfirmFragment fragment) {
+    public static ConfirmOrderManager getPresenter(OrdersConfirmFragment fragment) {
         return fragment.presenter;
     }
 
-    public static void a(OrdersConfirmFragment fragment, Object ordersDetail) {
+    public static void setOrdersDetail(OrdersConfirmFragment fragment, Object ordersDetail) {
         fragment.ordersDetail = (OrdersDetail) ordersDetail;
     }
 
-    public static void a(OrdersConfirmFragment fragment, EditText noteEdit) {
+    public static void setNoteEdit(OrdersConfirmFragment fragment, EditText noteEdit) {
         fragment.noteEdit = noteEdit;
     }
 
@@ -80,7 +80,7 @@ public class OrdersConfirmFragment extends BaseTitleFragment {
      * Alipay left the new order unpaid (its id is orderId): its result page shows result 2, and
      * this page closes when that one does. Called on the payment's thread.
      */
-    public static void a(final OrdersConfirmFragment fragment, String orderId) {
+    public static void showUnpaidResult(final OrdersConfirmFragment fragment, String orderId) {
         fragment.handler.post(new Runnable() {
             @Override
             public void run() {
@@ -95,17 +95,17 @@ public class OrdersConfirmFragment extends BaseTitleFragment {
         });
     }
 
-    public static View b(OrdersConfirmFragment fragment) {
+    public static View getContentView(OrdersConfirmFragment fragment) {
         return fragment.contentView;
     }
 
-    public static void c(OrdersConfirmFragment fragment) {
+    public static void showCartItems(OrdersConfirmFragment fragment) {
         fragment.rows = fragment.presenter.getCartItemGroups();
         fragment.adapter.setItems(fragment.rows);
     }
 
     /** Address block and totals. */
-    public static void d(OrdersConfirmFragment fragment) {
+    public static void showAddressAndTotals(OrdersConfirmFragment fragment) {
         Address address = fragment.ordersDetail.address;
         fragment.noAddressView.setVisibility(address == null ? View.VISIBLE : View.GONE);
         fragment.nameView.setText(address == null ? "" : address.name);
@@ -115,20 +115,20 @@ public class OrdersConfirmFragment extends BaseTitleFragment {
         fragment.finalSumView.setText(fragment.getString(R.string.show_cur_price, fragment.ordersDetail.finalSum));
     }
 
-    public static List<CartItemRow> e(OrdersConfirmFragment fragment) {
+    public static List<CartItemRow> getRows(OrdersConfirmFragment fragment) {
         return fragment.rows;
     }
 
-    public static EditText f(OrdersConfirmFragment fragment) {
+    public static EditText getNoteEdit(OrdersConfirmFragment fragment) {
         return fragment.noteEdit;
     }
 
-    public static ConfirmOrderAdapter g(OrdersConfirmFragment fragment) {
+    public static ConfirmOrderAdapter getAdapter(OrdersConfirmFragment fragment) {
         return fragment.adapter;
     }
 
     /** Opens the address choice; the address picked comes back to onActivityResult. */
-    public static void h(OrdersConfirmFragment fragment) {
+    public static void openAddressChoice(OrdersConfirmFragment fragment) {
         Bundle bundle = new Bundle();
         Address address = fragment.ordersDetail == null ? null : fragment.ordersDetail.address;
         bundle.putInt("address_id", address == null ? -1 : address.id);
@@ -137,12 +137,12 @@ public class OrdersConfirmFragment extends BaseTitleFragment {
     }
 
     /** Submits the order and pays it; without an address the address choice opens instead. */
-    public static void i(OrdersConfirmFragment fragment) {
+    public static void submitOrder(OrdersConfirmFragment fragment) {
         if (fragment.ordersDetail == null) {
             return;
         }
         if (fragment.ordersDetail.address == null) {
-            h(fragment);
+            openAddressChoice(fragment);
             return;
         }
         BaseOrder order = new BaseOrder();
