@@ -23,8 +23,8 @@ public class WaitCommentItemListener implements OrderItemActionListener {
 	@Override
 	public void onPrimaryAction(int position) {
 		// position must be a valid index into that list, otherwise get throws.
-		ItemOrder orderBean = (ItemOrder) OrdersWaitCommentFragment.a(waitCommentFragment)
-				.getOrders(OrdersWaitCommentFragment.a(waitCommentFragment).getPrimaryKey()).get(position);
+		ItemOrder orderBean = (ItemOrder) OrdersWaitCommentFragment.getOrdersLoader(waitCommentFragment)
+				.getOrders(OrdersWaitCommentFragment.getOrdersLoader(waitCommentFragment).getPrimaryKey()).get(position);
 		String orderId = orderBean.id;
 
 		Bundle bundle = new Bundle();
@@ -41,8 +41,8 @@ public class WaitCommentItemListener implements OrderItemActionListener {
 
 	@Override
 	public void onItemClick(int position) {
-		ItemOrder orderBean = (ItemOrder) OrdersWaitCommentFragment.a(waitCommentFragment)
-				.getOrders(OrdersWaitCommentFragment.a(waitCommentFragment).getPrimaryKey()).get(position);
+		ItemOrder orderBean = (ItemOrder) OrdersWaitCommentFragment.getOrdersLoader(waitCommentFragment)
+				.getOrders(OrdersWaitCommentFragment.getOrdersLoader(waitCommentFragment).getPrimaryKey()).get(position);
 		//进入待评价详情界面
 		String orderId = orderBean.id;
 		Bundle bundle = new Bundle();
@@ -56,6 +56,6 @@ public class WaitCommentItemListener implements OrderItemActionListener {
 	@Override
 	public void onItemRemove(int position) {
 		// Removal is passed to the fragment with the same position.
-		OrdersWaitCommentFragment.a(waitCommentFragment, position);
+		OrdersWaitCommentFragment.invokeOpenDetail(waitCommentFragment, position);
 	}
 }

@@ -23,11 +23,11 @@ public class OrdersWaitCommentFragment extends OrdersBaseFragment {
         return new WaitCommentItemListener(this);
     }
 
-    public static OrderListController a(OrdersWaitCommentFragment fragment) {
+    public static OrderListController getOrdersLoader(OrdersWaitCommentFragment fragment) {
         return fragment.getLoader();
     }
 
-    public static void a(OrdersWaitCommentFragment fragment, int position) {
+    public static void invokeOpenDetail(OrdersWaitCommentFragment fragment, int position) {
         fragment.openDetail(position);
     }
 }
