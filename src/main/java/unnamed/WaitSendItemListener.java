@@ -30,14 +30,14 @@ public class WaitSendItemListener implements OrderItemActionListener {
 
 	@Override
 	public void onItemClick(int position) {
-		ItemOrder itemOrder = (ItemOrder) OrdersWaitSendFragment.a(waitSendFragment)
-				.getOrders(OrdersWaitSendFragment.a(waitSendFragment).getPrimaryKey()).get(position);
+		ItemOrder itemOrder = (ItemOrder) OrdersWaitSendFragment.getOrdersLoader(waitSendFragment)
+				.getOrders(OrdersWaitSendFragment.getOrdersLoader(waitSendFragment).getPrimaryKey()).get(position);
 		// Only the order id of the tapped row goes with the reminder.
 		ServiceContactHelper.remindSendOrder(waitSendFragment.getActivity(), itemOrder.id);
 	}
 
 	@Override
 	public void onItemRemove(int position) {
-		OrdersWaitSendFragment.a(waitSendFragment, position);
+		OrdersWaitSendFragment.invokeOpenDetail(waitSendFragment, position);
 	}
 }

@@ -23,11 +23,11 @@ public class OrdersWaitSendFragment extends OrdersBaseFragment {
         return new WaitSendItemListener(this);
     }
 
-    public static OrderListController a(OrdersWaitSendFragment fragment) {
+    public static OrderListController getOrdersLoader(OrdersWaitSendFragment fragment) {
         return fragment.getLoader();
     }
 
-    public static void a(OrdersWaitSendFragment fragment, int position) {
+    public static void invokeOpenDetail(OrdersWaitSendFragment fragment, int position) {
         fragment.openDetail(position);
     }
 }
