@@ -16,12 +16,12 @@ class PayFinishCallback implements ActionCallback2 {
 
     @Override
     public void onComplete() {
-        // Nothing is removed or redrawn when b(...) returns null.
-        if (OrdersWaitPayFragment.b(payListener.waitPayFragment) != null) {
+        // Nothing is removed or redrawn when getListView(...) returns null.
+        if (OrdersWaitPayFragment.getListView(payListener.waitPayFragment) != null) {
             // 从列表中删除本项
-            OrdersWaitPayFragment.a(payListener.waitPayFragment).removeOrder(position);
+            OrdersWaitPayFragment.getOrdersLoader(payListener.waitPayFragment).removeOrder(position);
             // 重新绘制列表
-            OrdersWaitPayFragment.c(payListener.waitPayFragment).notifyDataSetChanged();
+            OrdersWaitPayFragment.getAdapter(payListener.waitPayFragment).notifyDataSetChanged();
         }
     }
 }

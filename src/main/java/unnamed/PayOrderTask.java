@@ -24,7 +24,7 @@ class PayOrderTask extends BasePayHandler {
 
     @Override
     public void onComplete() {
-        OrdersWaitPayFragment.a(listener.waitPayFragment).loadFirst();
+        OrdersWaitPayFragment.getOrdersLoader(listener.waitPayFragment).loadFirst();
     }
 
     @Override

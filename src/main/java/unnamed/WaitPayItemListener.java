@@ -19,8 +19,8 @@ public class WaitPayItemListener implements OrderItemActionListener {
 
 	@Override
 	public void onPrimaryAction(int position) {
-		ItemOrder orderBean = (ItemOrder) OrdersWaitPayFragment.a(waitPayFragment)
-				.getOrders(OrdersWaitPayFragment.a(waitPayFragment).getPrimaryKey()).get(position);
+		ItemOrder orderBean = (ItemOrder) OrdersWaitPayFragment.getOrdersLoader(waitPayFragment)
+				.getOrders(OrdersWaitPayFragment.getOrdersLoader(waitPayFragment).getPrimaryKey()).get(position);
 		String orderId = orderBean.id;
 		// PayFinishCallback removes this row when confirmDelete reports success. The position
 		// captured here must still match the row at that point.
@@ -39,12 +39,12 @@ public class WaitPayItemListener implements OrderItemActionListener {
 
 	@Override
 	public void onItemRemove(int position) {
-		OrdersWaitPayFragment.a(waitPayFragment, position);
+		OrdersWaitPayFragment.invokeOpenDetail(waitPayFragment, position);
 	}
 
 	private void payOrder(int position) {
-		BaseOrder baseOrder = (BaseOrder) OrdersWaitPayFragment.a(waitPayFragment)
-				.getOrders(OrdersWaitPayFragment.a(waitPayFragment).getPrimaryKey()).get(position);
+		BaseOrder baseOrder = (BaseOrder) OrdersWaitPayFragment.getOrdersLoader(waitPayFragment)
+				.getOrders(OrdersWaitPayFragment.getOrdersLoader(waitPayFragment).getPrimaryKey()).get(position);
 		PayParams payParams = new PayParams();
 		// The order id is also used as the order serial number for payment.
 		payParams.setOrderSn(baseOrder.id);

@@ -26,19 +26,19 @@ public class OrdersWaitPayFragment extends OrdersBaseFragment {
         return new WaitPayItemListener(this);
     }
 
-    public static OrderListController a(OrdersWaitPayFragment fragment) {
+    public static OrderListController getOrdersLoader(OrdersWaitPayFragment fragment) {
         return fragment.getLoader();
     }
 
-    public static void a(OrdersWaitPayFragment fragment, int position) {
+    public static void invokeOpenDetail(OrdersWaitPayFragment fragment, int position) {
         fragment.openDetail(position);
     }
 
-    public static ListView b(OrdersWaitPayFragment fragment) {
+    public static ListView getListView(OrdersWaitPayFragment fragment) {
         return fragment.listView;
     }
 
-    public static OrdersItemAdapter c(OrdersWaitPayFragment fragment) {
+    public static OrdersItemAdapter getAdapter(OrdersWaitPayFragment fragment) {
         return fragment.adapter;
     }
 }
