@@ -27,8 +27,8 @@ class ReceiptCallback implements ActionCallback2 {
     @Override
     public void onComplete() {
         // The row is removed before notifyDataSetChanged, so the redraw no longer includes it.
-        OrdersWaitReiptFragment.a(receiptListener.waitReceiptFragment).removeOrder(position);
-        OrdersWaitReiptFragment.b(receiptListener.waitReceiptFragment).notifyDataSetChanged();
+        OrdersWaitReiptFragment.getOrdersLoader(receiptListener.waitReceiptFragment).removeOrder(position);
+        OrdersWaitReiptFragment.getAdapter(receiptListener.waitReceiptFragment).notifyDataSetChanged();
 
         Bundle bundle = new Bundle();
         bundle.putString("pay_orders_id", orderId);

@@ -39,13 +39,13 @@ public class WaitReceiptItemListener implements OrderItemActionListener {
 
 	@Override
 	public void onItemRemove(int position) {
-		OrdersWaitReiptFragment.a(waitReceiptFragment, position);
+		OrdersWaitReiptFragment.invokeOpenDetail(waitReceiptFragment, position);
 	}
 
 	//确认收货
 	private void confirmReceipt(int position) {
-		ItemOrder itemOrderList = (ItemOrder) OrdersWaitReiptFragment.a(waitReceiptFragment)
-				.getOrders(OrdersWaitReiptFragment.a(waitReceiptFragment).getPrimaryKey()).get(position);
+		ItemOrder itemOrderList = (ItemOrder) OrdersWaitReiptFragment.getOrdersLoader(waitReceiptFragment)
+				.getOrders(OrdersWaitReiptFragment.getOrdersLoader(waitReceiptFragment).getPrimaryKey()).get(position);
 		final String orderId = itemOrderList.id;
 		// finalSum is captured now so the result page can still show the amount after the row is
 		// gone.
@@ -57,8 +57,8 @@ public class WaitReceiptItemListener implements OrderItemActionListener {
 	}
 
 	private void onLogisticsView(int position) {
-		ItemOrder orderBean = (ItemOrder) OrdersWaitReiptFragment.a(waitReceiptFragment)
-				.getOrders(OrdersWaitReiptFragment.a(waitReceiptFragment).getPrimaryKey()).get(position);
+		ItemOrder orderBean = (ItemOrder) OrdersWaitReiptFragment.getOrdersLoader(waitReceiptFragment)
+				.getOrders(OrdersWaitReiptFragment.getOrdersLoader(waitReceiptFragment).getPrimaryKey()).get(position);
 		//进入物流详情界面
 		String orderId = orderBean.id;
 		Bundle bundle = new Bundle();

@@ -25,15 +25,15 @@ public class OrdersWaitReiptFragment extends OrdersBaseFragment {
         return new WaitReceiptItemListener(this);
     }
 
-    public static OrderListController a(OrdersWaitReiptFragment fragment) {
+    public static OrderListController getOrdersLoader(OrdersWaitReiptFragment fragment) {
         return fragment.getLoader();
     }
 
-    public static void a(OrdersWaitReiptFragment fragment, int position) {
+    public static void invokeOpenDetail(OrdersWaitReiptFragment fragment, int position) {
         fragment.openDetail(position);
     }
 
-    public static OrdersItemAdapter b(OrdersWaitReiptFragment fragment) {
+    public static OrdersItemAdapter getAdapter(OrdersWaitReiptFragment fragment) {
         return fragment.adapter;
     }
 }
