@@ -11,7 +11,8 @@ import com.zenravio.snacks.app.Snacks;
 import com.zenravio.snacks.data.bean.AuthDevice;
 
 /**
- * App-wide context, version and connectivity; b().c() registers the device with the backend.
+ * App-wide context, version and connectivity; getInstance().registerDevice() registers the device
+ * with the backend.
  */
 public class AppUtil {
 
@@ -19,7 +20,7 @@ public class AppUtil {
 	public static String appVersion;
 	private static final AppUtil INSTANCE = new AppUtil();
 
-	public static void a(Snacks app) {
+	public static void init(Snacks app) {
 		appContext = app.getApplicationContext();
 		try {
 			appVersion = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
@@ -28,7 +29,7 @@ public class AppUtil {
 		}
 	}
 
-	public static AppUtil b() {
+	public static AppUtil getInstance() {
 		return INSTANCE;
 	}
 
@@ -36,7 +37,7 @@ public class AppUtil {
 	 * Binds the device (its uid goes to AppContext) and, until one is stored, registers its IMEI
 	 * and stores the answer.
 	 */
-	public void c() {
+	public void registerDevice() {
 		new AuthDeviceProvider().getAuthDevice();
 		if (loadAuthDevice(appContext) == null) {
 			String url = ApiUrlBuilder.buildDeviceInfoUrl(DeviceUtil.getImei(appContext), appVersion,

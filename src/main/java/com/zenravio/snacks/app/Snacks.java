@@ -17,8 +17,8 @@ public class Snacks extends Application {
         LogUtils.a(false);
         LogUtils.b(false);
         CacheManager.a(this);
-        AppUtil.a(this);
-        AppUtil.b().c();
+        AppUtil.init(this);
+        AppUtil.getInstance().registerDevice();
         // Init is asynchronous, so onCreate returns before the SDK is ready.
         AlibabaSDK.asyncInit(this, new SnacksInitListener(this));
     }
