@@ -23,7 +23,7 @@ public class CacheManager {
 				new DiskCache(new File(cacheDir, "images").getAbsolutePath(), 1));
 	}
 
-	public static void a(Snacks app) {
+	public static void init(Snacks app) {
 		instance = new CacheManager(app);
 	}
 

@@ -16,7 +16,7 @@ public class Snacks extends Application {
         super.onCreate();
         LogUtils.a(false);
         LogUtils.b(false);
-        CacheManager.a(this);
+        CacheManager.init(this);
         AppUtil.init(this);
         AppUtil.getInstance().registerDevice();
         // Init is asynchronous, so onCreate returns before the SDK is ready.
