@@ -3,18 +3,19 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Static logger. a(boolean) switches debug output (d, v, debug, log), b(boolean) the rest.
+ * Static logger. setDebugEnabled(boolean) switches debug output (d, v, debug, log),
+ * setReleaseEnabled(boolean) the rest.
  */
 public class LogUtils {
 
 	private static boolean debug = true;
 	private static boolean release = true;
 
-	public static void a(boolean enabled) {
+	public static void setDebugEnabled(boolean enabled) {
 		debug = enabled;
 	}
 
-	public static void b(boolean enabled) {
+	public static void setReleaseEnabled(boolean enabled) {
 		release = enabled;
 	}
 

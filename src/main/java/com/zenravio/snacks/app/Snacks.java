@@ -14,8 +14,8 @@ public class Snacks extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtils.a(false);
-        LogUtils.b(false);
+        LogUtils.setDebugEnabled(false);
+        LogUtils.setReleaseEnabled(false);
         CacheManager.init(this);
         AppUtil.init(this);
         AppUtil.getInstance().registerDevice();

@@ -106,7 +106,7 @@ public class GoodsDetailTest {
 	@Test
 	public void taokeGoodsOpenTheTaobaoItemPage() throws Exception {
 		// TaokeHandler only logs the trade result; the app starts with debug logging off.
-		LogUtils.a(true);
+		LogUtils.setDebugEnabled(true);
 		open(28);
 		activity.findViewById(R.id.goods_detail_buy).performClick();
 		Wait.until(new Callable<Boolean>() {

@@ -31,7 +31,7 @@ public class TaobaoCartTest {
 	@Test
 	public void headerEntryOpensTheTaobaoCart() throws Exception {
 		// CartTradeCallback only logs the result; the app starts with logging off.
-		LogUtils.b(true);
+		LogUtils.setReleaseEnabled(true);
 		Browse.logIn();
 		final CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
 		activity.findViewById(R.id.layout_cart_taobao_item).performClick();
