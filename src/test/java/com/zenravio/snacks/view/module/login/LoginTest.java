@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -164,9 +165,11 @@ public class LoginTest {
 		type(activity, R.id.login_phone_edit, phone);
 		enterCaptcha(activity);
 		tap(activity, R.id.login_code_btn);
+		final View codeButton = activity.findViewById(R.id.login_code_btn);
+		// The code is stored before the app has the answer; the countdown shows once it has.
 		Wait.until(new Callable<Boolean>() {
 			public Boolean call() {
-				return TestSnacks.api.store().smsCode(phone) != null;
+				return TestSnacks.api.store().smsCode(phone) != null && codeButton.isSelected();
 			}
 		});
 		type(activity, R.id.login_code_edit, TestSnacks.api.store().smsCode(phone));
