@@ -30,8 +30,7 @@ public class ShowChoiceWhichPayDailog extends AlertDialog {
     }
 
     /**
-     * Package-visible so the click handlers can read it; it must be non-null when a button is
-     * pressed.
+     * Must be non-null when a button is pressed.
      */
     ShowChoiceWhichPayDailog$OnDialogClickListener listener;
 
