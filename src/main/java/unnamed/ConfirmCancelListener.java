@@ -6,9 +6,9 @@ package unnamed;
 final class ConfirmCancelListener implements ConfirmDialogCallback {
 
     final String key;
-    final ActionCallback2 callback;
+    final OrderActionCallback callback;
 
-    ConfirmCancelListener(String orderId, ActionCallback2 callback) {
+    ConfirmCancelListener(String orderId, OrderActionCallback callback) {
         this.key = orderId;
         this.callback = callback;
     }

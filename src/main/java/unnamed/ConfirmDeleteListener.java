@@ -6,9 +6,9 @@ package unnamed;
 final class ConfirmDeleteListener implements ConfirmDialogCallback {
 
     final String key;
-    final ActionCallback2 callback;
+    final OrderActionCallback callback;
 
-    ConfirmDeleteListener(String orderId, ActionCallback2 callback) {
+    ConfirmDeleteListener(String orderId, OrderActionCallback callback) {
         this.key = orderId;
         this.callback = callback;
     }

@@ -6,9 +6,9 @@ package unnamed;
 final class ConfirmRemindListener implements ConfirmDialogCallback {
 
     final String key;
-    final ActionCallback2 callback;
+    final OrderActionCallback callback;
 
-    ConfirmRemindListener(String orderId, ActionCallback2 callback) {
+    ConfirmRemindListener(String orderId, OrderActionCallback callback) {
         this.key = orderId;
         this.callback = callback;
     }

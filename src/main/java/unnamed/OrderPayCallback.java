@@ -6,7 +6,7 @@ import com.zenravio.snacks.data.bean.ItemOrder;
 import com.zenravio.snacks.view.base.BaseSwitchActivity;
 import com.zenravio.snacks.view.module.orders.pay.PayResultFragment;
 
-class OrderPayCallback implements ActionCallback2 {
+class OrderPayCallback implements OrderActionCallback {
     final OrdersAllActions parent;
     final int position;
     final ItemOrder order;

@@ -1,6 +1,6 @@
 package unnamed;
 
-class OrderRemoveCallback implements ActionCallback2 {
+class OrderRemoveCallback implements OrderActionCallback {
     final OrdersAllActions parent;
     final int position;
 

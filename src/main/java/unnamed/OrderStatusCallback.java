@@ -1,6 +1,6 @@
 package unnamed;
 
-class OrderStatusCallback implements ActionCallback2 {
+class OrderStatusCallback implements OrderActionCallback {
     final OrdersAllActions parent;
     final int position;
 

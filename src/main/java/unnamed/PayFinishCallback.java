@@ -5,7 +5,7 @@ import com.zenravio.snacks.view.module.orders.item.OrdersWaitPayFragment;
 /**
  * Removes the order at the captured position once the delete is confirmed, then redraws the list.
  */
-class PayFinishCallback implements ActionCallback2 {
+class PayFinishCallback implements OrderActionCallback {
     final WaitPayItemListener payListener;
     final int position;
 

@@ -10,7 +10,7 @@ import com.zenravio.snacks.view.module.orders.pay.PayResultFragment;
  * After receipt is confirmed, this drops the row and opens the pay result page with the order id,
  * the amount and result 3.
  */
-class ReceiptCallback implements ActionCallback2 {
+class ReceiptCallback implements OrderActionCallback {
 
     final WaitReceiptItemListener receiptListener;
     private final String orderId;

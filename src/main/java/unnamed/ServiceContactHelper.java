@@ -50,7 +50,7 @@ public class ServiceContactHelper {
     /**
      * A null context returns without a dialog or a callback.
      */
-    public static void confirmCancel(String orderId, Context context, ActionCallback2 callback) {
+    public static void confirmCancel(String orderId, Context context, OrderActionCallback callback) {
 
         if (null == context) {
             return;
@@ -62,7 +62,7 @@ public class ServiceContactHelper {
     /**
      * A null context returns without a dialog or a callback.
      */
-    public static void confirmDelete(String orderId, Context context, ActionCallback2 callback) {
+    public static void confirmDelete(String orderId, Context context, OrderActionCallback callback) {
 
         if (null == context) {
             return;
@@ -74,7 +74,7 @@ public class ServiceContactHelper {
     /**
      * A null context returns without a dialog or a callback.
      */
-    public static void confirmRemind(String orderId, Context context, ActionCallback2 callback) {
+    public static void confirmRemind(String orderId, Context context, OrderActionCallback callback) {
         if (null == context) {
             return;
         }

@@ -3,7 +3,7 @@ package unnamed;
 import com.zenravio.snacks.R;
 import com.zenravio.snacks.view.module.orders.ordersdetail.OrdersDetailFragment;
 
-public class TradeFailCallback implements ActionCallback2 {
+public class TradeFailCallback implements OrderActionCallback {
     final OrdersDetailFragment fragment;
 
     public TradeFailCallback(OrdersDetailFragment fragment) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zenravio.snacks.view.module.orders.ordersdetail.OrdersDetailFragment;
 
-public class TradeFinishCallback implements ActionCallback2 {
+public class TradeFinishCallback implements OrderActionCallback {
     final OrdersDetailFragment fragment;
 
     public TradeFinishCallback(OrdersDetailFragment fragment) {

@@ -7,7 +7,7 @@ import com.zenravio.snacks.view.base.BaseSwitchActivity;
 import com.zenravio.snacks.view.module.orders.ordersdetail.OrdersDetailFragment;
 import com.zenravio.snacks.view.module.orders.pay.PayResultFragment;
 
-public class TradeSuccessCallback implements ActionCallback2 {
+public class TradeSuccessCallback implements OrderActionCallback {
     final OrdersDetail          detail;
     final OrdersDetailFragment fragment;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Told once when a confirmed order action has succeeded. */
-public interface ActionCallback2 {
+public interface OrderActionCallback {
 
     void onComplete();
 }
