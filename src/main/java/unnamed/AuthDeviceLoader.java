@@ -14,7 +14,7 @@ class AuthDeviceLoader extends BaseAuthDeviceLoader {
     }
     @Override
     protected CachedRequest<AuthDevice> createRequest(String url, boolean forceRefresh) {
-        AuthDeviceResponseCallback2 callback1 = new AuthDeviceResponseCallback2(this);
+        AuthDeviceFetchResponseCallback callback1 = new AuthDeviceFetchResponseCallback(this);
         return new CachedRequest<AuthDevice>(url, callback1);
     }
 }

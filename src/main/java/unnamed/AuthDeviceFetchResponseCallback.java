@@ -6,11 +6,11 @@ import com.zenravio.snacks.data.bean.Response;
 /**
  * Response callback that holds its AuthDeviceLoader and adds no handling of its own.
  */
-class AuthDeviceResponseCallback2 extends ResponseCallback<Response<AuthDevice>> {
+class AuthDeviceFetchResponseCallback extends ResponseCallback<Response<AuthDevice>> {
 
 	final AuthDeviceLoader owner;
 
-	AuthDeviceResponseCallback2(AuthDeviceLoader authDeviceloader) {
+	AuthDeviceFetchResponseCallback(AuthDeviceLoader authDeviceloader) {
 		super();
 		owner = authDeviceloader;
 	}
