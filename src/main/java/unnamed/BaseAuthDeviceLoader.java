@@ -38,7 +38,7 @@ public abstract class BaseAuthDeviceLoader {
 	 */
 	public void load(final boolean clear, String url, boolean useCache, final ActionCallback callback) {
 		loading = true;
-		RequestDispatcher.INSTANCE.execute(createRequest(url, useCache), new RequestListener2() {
+		RequestDispatcher.INSTANCE.execute(createRequest(url, useCache), new BackgroundTaskListener() {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void onSuccess(Object result) {
@@ -76,7 +76,7 @@ public abstract class BaseAuthDeviceLoader {
 	 * A network-only request: only its code matters.
 	 */
 	public void load(String url, final ActionCallback callback) {
-		RequestDispatcher.INSTANCE.execute(new NetworkOnlyRequest<Object>(url), new RequestListener2() {
+		RequestDispatcher.INSTANCE.execute(new NetworkOnlyRequest<Object>(url), new BackgroundTaskListener() {
 			@Override
 			public void onSuccess(Object result) {
 				callback.onSuccess();

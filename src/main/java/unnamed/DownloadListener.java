@@ -1,7 +1,7 @@
 package unnamed;
 
 class DownloadListener
-    implements RequestListener2
+    implements BackgroundTaskListener
 {
     final ListCallback callback;
     final UpdateManager owner;

@@ -14,7 +14,7 @@ public class FileManager {
     /** Reports the path twice on success, like ImageLoader.download; an empty or missing file fails. */
     public void download(final String path, String url, final FileCallback callback) {
         final File file = new File(path);
-        RequestDispatcher.INSTANCE.execute(new FileDownloadTask(url, file.getParent(), file.getName()), new RequestListener2() {
+        RequestDispatcher.INSTANCE.execute(new FileDownloadTask(url, file.getParent(), file.getName()), new BackgroundTaskListener() {
             @Override
             public void onSuccess(Object result) {
                 if (file.length() > 0) {

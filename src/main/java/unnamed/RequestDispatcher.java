@@ -15,7 +15,7 @@ public enum RequestDispatcher {
 	private final ExecutorService executor = Executors.newFixedThreadPool(4);
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-	public void execute(final BackgroundTask task, final RequestListener2 listener) {
+	public void execute(final BackgroundTask task, final BackgroundTaskListener listener) {
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The failure a RequestListener2 is told about.
+ * The failure a BackgroundTaskListener is told about.
  */
 public class RequestError {
 

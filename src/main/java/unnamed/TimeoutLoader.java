@@ -6,7 +6,7 @@ import android.os.Handler;
  * Starts a 15000 ms timer when built. Unless cancelTimeout runs first, state becomes TIME_OUT and
  * onResult gets null.
  */
-public abstract class TimeoutLoader implements RequestListener2{
+public abstract class TimeoutLoader implements BackgroundTaskListener{
 	
     public TimeoutLoader()
     {

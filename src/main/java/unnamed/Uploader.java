@@ -34,7 +34,7 @@ public class Uploader {
 				}
 				return bitmap;
 			}
-		}, new RequestListener2() {
+		}, new BackgroundTaskListener() {
 			@Override
 			public void onSuccess(Object result) {
 				callback.onSuccess(result == null ? null

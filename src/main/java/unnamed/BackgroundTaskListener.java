@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Told on the main thread how a BackgroundTask ended.
  */
-public interface RequestListener2 {
+public interface BackgroundTaskListener {
 	void onSuccess(Object result);
 
 	void onError(RequestError error);
