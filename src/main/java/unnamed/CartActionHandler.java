@@ -80,9 +80,9 @@ public class CartActionHandler implements CartActionListener {
     @Override
     public void deleteGoods(int position) {
         if (fragment.getActivity() != null) {
-            DialogUtils.showDeleteCartDialog(fragment.getActivity(), new DeleteConfirmListener2(this, position));
+            DialogUtils.showDeleteCartDialog(fragment.getActivity(), new CartDeleteConfirmListener(this, position));
             // Totals are updated when the dialog opens, before confirmation. The deletion itself
-            // happens in DeleteConfirmListener2.
+            // happens in CartDeleteConfirmListener.
             CartFragment.updateTotalsOf(fragment);
         }
     }

@@ -53,7 +53,7 @@ public class CartAdapter extends BaseListAdapter<CartItemRow> {
     }
 
     private void bindItemListeners(final CartItemRow row, final CartItemHolder holder, final int position) {
-        holder.selectView.setOnClickListener(new PositionClickListener2(this, position));
+        holder.selectView.setOnClickListener(new CartSelectClickListener(this, position));
         holder.addView.setOnTouchListener(new AddTouchListener(this, position, holder));
         holder.addView.setOnClickListener(new AddClickListener(this, row, position));
         holder.reduceView.setOnTouchListener(new ReduceTouchListener(this, position, holder));

@@ -9,9 +9,9 @@ import com.zenravio.snacks.view.module.orders.shoppingcart.CartFragment;
  * Handles the result of the server-side delete.
  */
 class DeleteCallback implements ListCallback {
-    final DeleteConfirmListener2 parent;
+    final CartDeleteConfirmListener parent;
 
-    DeleteCallback(DeleteConfirmListener2 parent) {
+    DeleteCallback(CartDeleteConfirmListener parent) {
         this.parent = parent;
     }
 

@@ -23,7 +23,7 @@ import com.zenravio.snacks.view.module.orders.ordersconfirm.OrdersConfirmFragmen
 import java.util.ArrayList;
 
 import unnamed.ActivityNavigator;
-import unnamed.BackClickListener2;
+import unnamed.CartBackClickListener;
 import unnamed.CartActionHandler;
 import unnamed.CartAdapter;
 import unnamed.CartCountCallback;
@@ -153,7 +153,7 @@ public class CartFragment extends BaseTitleFragment implements View.OnClickListe
 
     private void initTitle() {
         ((TextView) getTitleHolder().titleView).setText("购物车");
-        getTitleHolder().leftView.setOnClickListener(new BackClickListener2(this));
+        getTitleHolder().leftView.setOnClickListener(new CartBackClickListener(this));
     }
 
     private void initPresenter() {

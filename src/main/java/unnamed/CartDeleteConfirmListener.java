@@ -5,11 +5,11 @@ import com.zenravio.snacks.view.module.orders.shoppingcart.CartFragment;
 /**
  * On confirm, deletes the item at the captured position by its id; cancel does nothing.
  */
-class DeleteConfirmListener2 implements ConfirmDialogCallback {
+class CartDeleteConfirmListener implements ConfirmDialogCallback {
     final CartActionHandler handler;
     final int position;
 
-    DeleteConfirmListener2(CartActionHandler handler, int position) {
+    CartDeleteConfirmListener(CartActionHandler handler, int position) {
         this.handler = handler;
         this.position = position;
     }

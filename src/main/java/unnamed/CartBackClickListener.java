@@ -7,10 +7,10 @@ import com.zenravio.snacks.view.module.orders.shoppingcart.CartFragment;
 /**
  * Finishes the host activity; getActivity() must not be null when clicked.
  */
-public class BackClickListener2 implements View.OnClickListener {
+public class CartBackClickListener implements View.OnClickListener {
     final CartFragment fragment;
 
-    public BackClickListener2(CartFragment cartFragment) {
+    public CartBackClickListener(CartFragment cartFragment) {
         this.fragment = cartFragment;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
  * Toggles selection of the row at the position captured at bind time. It does nothing without a
  * listener.
  */
-class PositionClickListener2 implements View.OnClickListener {
+class CartSelectClickListener implements View.OnClickListener {
     final CartAdapter adapter;
     final int position;
 
-    PositionClickListener2(CartAdapter adapter, int position) {
+    CartSelectClickListener(CartAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
