@@ -192,8 +192,8 @@ public class DialogUtils {
 
         // Both buttons dismiss the dialog before the caller's listener runs. A null listener only
         // dismisses.
-        mBtnConfirm.setOnClickListener(new ConfirmClickListener2(dialog, onConfirmListener));
-        mBtnCancle.setOnClickListener(new CancelClickListener2(dialog, onCancelListener));
+        mBtnConfirm.setOnClickListener(new DialogConfirmClickListener(dialog, onConfirmListener));
+        mBtnCancle.setOnClickListener(new DialogCancelClickListener(dialog, onCancelListener));
 
         dialog.show();
         return dialog;

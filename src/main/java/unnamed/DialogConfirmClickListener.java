@@ -9,11 +9,11 @@ import com.zenravio.snacks.view.widget.SimpleDialog;
  * Dismisses first and then calls the listener, so the listener runs with the dialog already
  * closed. A null listener only dismisses.
  */
-final class ConfirmClickListener2 implements OnClickListener {
+final class DialogConfirmClickListener implements OnClickListener {
     final SimpleDialog val$dialog;
     final OnClickListener val$onConfirmListener;
 
-    ConfirmClickListener2(SimpleDialog dialog, OnClickListener onConfirmListener) {
+    DialogConfirmClickListener(SimpleDialog dialog, OnClickListener onConfirmListener) {
         val$dialog = dialog;
         val$onConfirmListener = onConfirmListener;
     }

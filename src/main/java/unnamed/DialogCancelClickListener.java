@@ -9,11 +9,11 @@ import com.zenravio.snacks.view.widget.SimpleDialog;
  * Dismisses first and then calls the listener, so the listener runs with the dialog already
  * closed. A null listener only dismisses.
  */
-final class CancelClickListener2 implements OnClickListener {
+final class DialogCancelClickListener implements OnClickListener {
     final SimpleDialog val$dialog;
     final OnClickListener val$onCancelListener;
 
-    CancelClickListener2(SimpleDialog dialog, OnClickListener onCancelListener) {
+    DialogCancelClickListener(SimpleDialog dialog, OnClickListener onCancelListener) {
         val$dialog = dialog;
         val$onCancelListener = onCancelListener;
     }
