@@ -29,11 +29,11 @@ public class CommentListAdapter extends BaseListAdapter<CartItem> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        CommentViewHolder2 viewHolder;
+        OrdersCommentViewHolder viewHolder;
         // Rows are recycled, so the holder is built once per inflated view and kept as its tag.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_orders_comment, null);
-            viewHolder = new CommentViewHolder2();
+            viewHolder = new OrdersCommentViewHolder();
             viewHolder.goodsIcon =  (ImageView) convertView.findViewById(R.id.item_orders_goods_icon);
             viewHolder.goodsTitle = (TextView) convertView.findViewById(R.id.item_orders_goods_title);
             viewHolder.kinds =      (TextView) convertView.findViewById(R.id.item_orders_kinds);
@@ -42,7 +42,7 @@ public class CommentListAdapter extends BaseListAdapter<CartItem> {
             viewHolder.price =      (TextView) convertView.findViewById(R.id.item_orders_price);
             convertView.setTag(viewHolder);
         } else
-            viewHolder = (CommentViewHolder2) convertView.getTag();
+            viewHolder = (OrdersCommentViewHolder) convertView.getTag();
         CartItem cartItem = getItem(position);
         ViewUtils.loadImage(cartItem.img.imgUrl, viewHolder.goodsIcon);
         // The price text is a format resource filled with the item's current price.

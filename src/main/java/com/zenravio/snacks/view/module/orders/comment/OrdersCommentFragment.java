@@ -23,7 +23,7 @@ import unnamed.CommentExitConfirm;
 import unnamed.CommentListAdapter;
 import unnamed.CommentListController;
 import unnamed.CommentSubmitClickListener;
-import unnamed.CommentViewHolder2;
+import unnamed.OrdersCommentViewHolder;
 import unnamed.DialogUtils;
 import unnamed.OrdersCommentManager;
 
@@ -204,7 +204,7 @@ public class OrdersCommentFragment extends BaseTitleFragment {
         int emptyCount = 0;
         final int firstPosition = listView.getFirstVisiblePosition();
         for (int i = 0; i < count; i++) {
-            CommentViewHolder2 holder = (CommentViewHolder2) listView.getChildAt(i).getTag();
+            OrdersCommentViewHolder holder = (OrdersCommentViewHolder) listView.getChildAt(i).getTag();
             String content = holder.commentEdit.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
                 isAllValid = false;

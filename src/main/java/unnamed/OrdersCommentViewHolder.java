@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Cached child views of one comment row, stored as the row's tag.
  */
-public class CommentViewHolder2 {
+public class OrdersCommentViewHolder {
     public ImageView goodsIcon;
     public TextView goodsTitle;
     public TextView kinds;
