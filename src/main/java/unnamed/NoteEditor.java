@@ -20,14 +20,14 @@ public class NoteEditor implements NoteEditCallback {
 
     private void showKeyboardLater() {
         final Timer timer = new Timer();
-        final KeyboardShowTask2 task2 = new KeyboardShowTask2(this);
+        final NoteKeyboardShowTask task = new NoteKeyboardShowTask(this);
         // The task runs 300 ms later on the Timer's own thread, not the UI thread. The dialog
         // opened just before gets that long to appear.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 try {
-                    task2.run();
+                    task.run();
                 } finally {
                     timer.cancel();
                 }

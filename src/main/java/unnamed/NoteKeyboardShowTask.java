@@ -11,10 +11,10 @@ import java.util.TimerTask;
  * Runs on the Timer thread. It makes the view from getNoteEdit(...) focusable in touch mode,
  * focuses it and toggles the soft keyboard.
  */
-class KeyboardShowTask2 extends TimerTask {
+class NoteKeyboardShowTask extends TimerTask {
     final NoteEditor noteEditor;
 
-    KeyboardShowTask2(NoteEditor noteEditor) {
+    NoteKeyboardShowTask(NoteEditor noteEditor) {
         this.noteEditor = noteEditor;
     }
 
