@@ -12,11 +12,11 @@ import com.zenravio.snacks.view.module.subject.H5SubjectDetailFragment;
 class ShareImageCallback implements LoadCallback {
 
 
-    final ShareDialogListener2 listener;
+    final SubjectShareDialogListener listener;
     final String shareUrl;
     final ShareTarget platform;
 
-     ShareImageCallback(ShareDialogListener2 listener, String shareUrl, ShareTarget platform) {
+     ShareImageCallback(SubjectShareDialogListener listener, String shareUrl, ShareTarget platform) {
         this.listener = listener;
         this.shareUrl = shareUrl;
         this.platform = platform;
@@ -35,7 +35,7 @@ class ShareImageCallback implements LoadCallback {
             shareBean.setImgUrl(H5SubjectDetailFragment.getSubject(listener.fragment).img.imgUrl);
             final ShareParamsBuilder builder = new ShareParamsBuilder();
             ShareManager.getHandler(platform.getPlatform(), listener.fragment.getActivity())
-                    .share(builder.buildShareData(platform, shareBean), platform, new ShareResultCallback2(this));
+                    .share(builder.buildShareData(platform, shareBean), platform, new SubjectShareResultCallback(this));
             // The dialog is made cancelable again and dismissed only after the share call has been
             // made.
             listener.dialog.setCancelable(true);

@@ -12,8 +12,8 @@ public class ShareResultListener implements TextResultCallback {
 
     @Override
     public void onShareResult(final String result) {
-        // Matches the same literal text that ShareResultCallback2 shows on success; any other
-        // result is ignored.
+        // Matches the same literal text that SubjectShareResultCallback shows on success; any
+        // other result is ignored.
         if (result.contains("分享成功")) {
             H5SubjectDetailFragment.onShareSuccess(fragment);
         }

@@ -26,7 +26,7 @@ import unnamed.CollectStateRunnable;
 import unnamed.DialogUtils;
 import unnamed.FinishClickListener;
 import unnamed.LoginRedirectListener;
-import unnamed.ShareDialogListener2;
+import unnamed.SubjectShareDialogListener;
 import unnamed.ShareNumRunnable;
 import unnamed.SubjectCollectManager;
 import unnamed.SubjectDetailCallback;
@@ -190,7 +190,7 @@ public class H5SubjectDetailFragment extends BaseTitleFragment {
 
     public static void showShareDialog(H5SubjectDetailFragment fragment) {
         ShareDialog dialog = ShareDialog.show(fragment.getActivity());
-        dialog.setOnClickListener(new ShareDialogListener2(fragment, dialog));
+        dialog.setOnClickListener(new SubjectShareDialogListener(fragment, dialog));
     }
 
     public static void onShareSuccess(H5SubjectDetailFragment fragment) {

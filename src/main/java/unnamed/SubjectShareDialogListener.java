@@ -7,13 +7,13 @@ import com.zenravio.snacks.view.widget.ShareDialog;
 /**
  * Handles a choice in the share dialog: copy the link, or load the cover image and then share.
  */
-public class ShareDialogListener2 implements ShareDialog.OnClickListener {
+public class SubjectShareDialogListener implements ShareDialog.OnClickListener {
 
 
      final H5SubjectDetailFragment fragment;
     final ShareDialog dialog;
 
-     public ShareDialogListener2(H5SubjectDetailFragment fragment, ShareDialog dialog) {
+     public SubjectShareDialogListener(H5SubjectDetailFragment fragment, ShareDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.zenravio.snacks.view.module.subject.H5SubjectDetailFragment;
 
-class ShareResultCallback2 implements ShareCallback {
+class SubjectShareResultCallback implements ShareCallback {
 
 
      final ShareImageCallback callback;
 
-     ShareResultCallback2(ShareImageCallback callback) {
+     SubjectShareResultCallback(ShareImageCallback callback) {
         this.callback = callback;
     }
 
