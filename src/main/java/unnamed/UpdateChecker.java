@@ -67,7 +67,7 @@ public class UpdateChecker {
     public void checkUpdate(Context context, boolean silent, UpdateListener callback) {
         // A new callback is built per check and carries its own silent flag, which controls both
         // the progress dialog and the no-new-version toast.
-        updateRepository.checkUpdate(new UpdateCheckCallback2(this, silent, context, callback));
+        updateRepository.checkUpdate(new UpdateCheckDialogCallback(this, silent, context, callback));
     }
 
     /**

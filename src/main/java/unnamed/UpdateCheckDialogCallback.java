@@ -9,7 +9,7 @@ import com.zenravio.snacks.data.bean.UpdateInfo;
 /**
  * 查询callback
  */
-class UpdateCheckCallback2 implements UpdateListener {
+class UpdateCheckDialogCallback implements UpdateListener {
 
     final UpdateChecker checker;
 
@@ -19,7 +19,7 @@ class UpdateCheckCallback2 implements UpdateListener {
 
     final UpdateListener callback;
 
-    UpdateCheckCallback2(UpdateChecker checker, boolean silent, Context context,
+    UpdateCheckDialogCallback(UpdateChecker checker, boolean silent, Context context,
             UpdateListener callback) {
         this.checker = checker;
         this.silent = silent;
