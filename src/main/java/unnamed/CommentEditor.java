@@ -3,9 +3,6 @@ package unnamed;
 import com.zenravio.snacks.R;
 import com.zenravio.snacks.view.module.orders.comment.OrdersCommentFragment;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 public class CommentEditor implements CommentEditListener {
 
     final OrdersCommentFragment fragment;
@@ -16,18 +13,7 @@ public class CommentEditor implements CommentEditListener {
 
     private void showKeyboard() {
         // After 300 ms on a timer thread, the dialog's input gets focus and the keyboard opens.
-        final Timer timer = new Timer();
-        final KeyboardShowTask task = new KeyboardShowTask(this);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, 300); //300ms
+        KeyboardShowTask.scheduleOnce(new KeyboardShowTask(this), 300); //300ms
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 class KeyboardShowTask extends TimerTask {
@@ -11,6 +12,23 @@ class KeyboardShowTask extends TimerTask {
 
     KeyboardShowTask(CommentEditor parent) {
         this.parent = parent;
+    }
+
+    /**
+     * Runs the task once after delay ms on a timer thread of its own, which ends after the task.
+     */
+    static void scheduleOnce(final TimerTask task, long delay) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, delay);
     }
 
     @Override

@@ -3,9 +3,6 @@ package unnamed;
 import com.zenravio.snacks.R;
 import com.zenravio.snacks.view.module.orders.ordersconfirm.OrdersConfirmFragment;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * Opens the note dialog for one row, prefilled with that row's current label.
  */
@@ -19,20 +16,9 @@ public class NoteEditor implements NoteEditCallback {
     }
 
     private void showKeyboardLater() {
-        final Timer timer = new Timer();
-        final NoteKeyboardShowTask task = new NoteKeyboardShowTask(this);
         // The task runs 300 ms later on the Timer's own thread, not the UI thread. The dialog
         // opened just before gets that long to appear.
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, 300);
+        KeyboardShowTask.scheduleOnce(new NoteKeyboardShowTask(this), 300);
     }
 
     @Override
