@@ -16,12 +16,12 @@ public class CommentSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Counts visible row views, not data items. With none shown, or a failed check, nothing is
-        // submitted and no progress dialog opens.
+        // With no row shown, or a failed check of every goods' comment, nothing is submitted and
+        // no progress dialog opens.
         int itemCount = fragment.getListView().getChildCount();
         if (itemCount < 1)
             return;
-        if (!fragment.checkComments(itemCount, true))
+        if (!fragment.checkComments(fragment.getCartItems().size(), true))
             return;
         //弹出进度条
         DialogUtils.showProgress((Context) fragment.getActivity(), (String) null, (DialogInterface.OnDismissListener) null);

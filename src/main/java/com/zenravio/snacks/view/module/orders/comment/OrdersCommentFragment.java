@@ -23,7 +23,6 @@ import unnamed.CommentExitConfirm;
 import unnamed.CommentListAdapter;
 import unnamed.CommentListController;
 import unnamed.CommentSubmitClickListener;
-import unnamed.OrdersCommentViewHolder;
 import unnamed.DialogUtils;
 import unnamed.OrdersCommentManager;
 
@@ -196,21 +195,17 @@ public class OrdersCommentFragment extends BaseTitleFragment {
     }
 
     /**
-     * Reads the edit box of visible child rows 0..count-1 and stores non-empty trimmed text into
-     * cartItems at the row's adapter position. Example: count 3 with one blank gives emptyCount 1, a "one
+     * Checks the comments of cartItems 0..count-1, which the edit dialog stores, so goods scrolled
+     * out of view are checked too. Example: count 3 with one blank gives emptyCount 1, a "one
      * empty" toast, and false. A false isAllValid passed in stays false.
      */
     private boolean validateComments(final int count, boolean isAllValid) {
         int emptyCount = 0;
-        final int firstPosition = listView.getFirstVisiblePosition();
         for (int i = 0; i < count; i++) {
-            OrdersCommentViewHolder holder = (OrdersCommentViewHolder) listView.getChildAt(i).getTag();
-            String content = holder.commentEdit.getText().toString().trim();
+            String content = cartItems.get(i).commentContent;
             if (TextUtils.isEmpty(content)) {
                 isAllValid = false;
                 emptyCount++;
-            } else {
-                cartItems.get(firstPosition + i).commentContent = content;
             }
         }
 

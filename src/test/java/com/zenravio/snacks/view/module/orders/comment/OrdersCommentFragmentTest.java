@@ -76,6 +76,14 @@ public class OrdersCommentFragmentTest {
 		layout(screen.getListView());
 	}
 
+	static void showOnlyTheSecondGoods(OrdersCommentFragment screen) {
+		ListView rows = screen.getListView();
+		rows.setSelection(1);
+		rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+		rows.layout(0, 0, 480, 1);
+		assertEquals(1, rows.getFirstVisiblePosition());
+	}
+
 	@Test
 	public void commentingFromTheWaitCommentListSendsOneCommentPerGoodsAndReloadsTheList() throws Exception {
 		FragmentActivity listActivity = host(OrdersThemeFragment.class, "orders_class", OrdersWaitCommentFragment.class.getName(), "orders_name", "To review");
@@ -92,11 +100,7 @@ public class OrdersCommentFragmentTest {
 		write(screen, 0, "很脆");
 		write(screen, 1, "好吃");
 		// Scrolled so that only the second goods shows, each box still goes to its own goods.
-		ListView rows = screen.getListView();
-		rows.setSelection(1);
-		rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
-		rows.layout(0, 0, 480, 1);
-		assertEquals(1, rows.getFirstVisiblePosition());
+		showOnlyTheSecondGoods(screen);
 		activity.findViewById(R.id.item_orders_send_comment).performClick();
 		Wait.until(activity::isFinishing);
 		assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
@@ -124,6 +128,17 @@ public class OrdersCommentFragmentTest {
 		assertEquals("亲，评价还未完成，是否要离开本页面", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_remind_message)).getText().toString());
 		confirmDialog();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aGoodsScrolledOutOfViewStillNeedsItsComment() throws Exception {
+		FragmentActivity activity = host(OrdersCommentFragment.class, "orders_id", "1004");
+		OrdersCommentFragment screen = commentScreen(activity);
+		write(screen, 1, "好吃");
+		showOnlyTheSecondGoods(screen);
+		activity.findViewById(R.id.item_orders_send_comment).performClick();
+		assertEquals("Some items have no review yet", toast());
+		assertFalse(TestSnacks.api.requests().contains("commentSubmit"));
 	}
 
 	@Test

@@ -23,8 +23,6 @@ import com.zenravio.snacks.view.util.RemindControl;
 import com.zenravio.snacks.view.widget.loadingview.AbsLoadingView;
 
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Collects one comment per ordered item and submits them, optionally anonymously, after every
@@ -61,20 +59,16 @@ public class OrdersCommentFragment extends  BaseTitleFragment {
      * 检查评论是否为空
      */
     private boolean checkComments(final int size, boolean star) {
-        // Only the ListView's attached child rows are read. Items scrolled out of view are neither
-        // checked nor copied back.
+        // The comments the edit dialog stored in items are read, so items scrolled out of view
+        // are checked too.
         int emptyComments = 0;
         for (int i = 0; i < size; i++) {
-            OrdersCommentAdapter.OdersCommentHolder holder = (OrdersCommentAdapter.OdersCommentHolder) (listView.getChildAt(i).getTag());
-            String comment = holder.comment.getText().toString().trim();
+            String comment = items.get(i).comment;
             // 如果评论为空
             if (TextUtils.isEmpty(comment)) {
                 emptyComments++;
-                // The caller passes true, and any empty row turns the result false.
+                // The caller passes true, and any empty item turns the result false.
                 star = false;
-            } else {
-                // 可见子视图的下标要加上第一个可见条目的位置才对应数据下标
-                items.get(listView.getFirstVisiblePosition() + i).comment = comment;
             }
         }
         // 如果评论都是空的或者有评论为空，不能发表评论
@@ -153,10 +147,10 @@ public class OrdersCommentFragment extends  BaseTitleFragment {
 
             @Override
             public void onClick(View v) {
-                // This is the count of visible rows, not items.size().
+                // This is the count of visible rows, so nothing is checked before the items show.
                 int size = listView.getChildCount();
                 // 是否有条目且评论都已填写
-                boolean haveEnoughtStar = size < 1 ? false : checkComments(size, true);
+                boolean haveEnoughtStar = size < 1 ? false : checkComments(items.size(), true);
                 // 如果没有条目或评论未填写完整，不进行发表评论操作
                 if (!haveEnoughtStar) {
                     return;
@@ -236,9 +230,9 @@ public class OrdersCommentFragment extends  BaseTitleFragment {
             }
 
             private void showKeyboard() {
-                // A new Timer per edit waits 300 ms so the dialog is showing before focus is
+                // Waits 300 ms on the main thread so the dialog is showing before focus is
                 // requested and the keyboard is toggled.
-                new Timer().schedule(new TimerTask() {
+                commentEdit.postDelayed(new Runnable() {
                     public void run() {
                         commentEdit.setFocusableInTouchMode(true);
                         commentEdit.requestFocus();
