@@ -12,7 +12,7 @@ public class CommentEditor implements CommentEditListener {
     }
 
     private void showKeyboard() {
-        // After 300 ms on a timer thread, the dialog's input gets focus and the keyboard opens.
+        // After 300 ms on the main thread, the dialog's input gets focus and the keyboard opens.
         KeyboardShowTask.scheduleOnce(new KeyboardShowTask(this), 300); //300ms
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.Timer;
@@ -15,7 +17,8 @@ class KeyboardShowTask extends TimerTask {
     }
 
     /**
-     * Runs the task once after delay ms on a timer thread of its own, which ends after the task.
+     * Runs the task once after delay ms on the main thread, as it touches views. The timer thread
+     * that waits ends after handing the task over.
      */
     static void scheduleOnce(final TimerTask task, long delay) {
         final Timer timer = new Timer();
@@ -23,7 +26,7 @@ class KeyboardShowTask extends TimerTask {
             @Override
             public void run() {
                 try {
-                    task.run();
+                    new Handler(Looper.getMainLooper()).post(task);
                 } finally {
                     timer.cancel();
                 }
@@ -33,7 +36,7 @@ class KeyboardShowTask extends TimerTask {
 
     @Override
     public void run() {
-        // Runs on the Timer thread. The fragment's comment input must be set before the 300 ms
+        // Runs on the main thread. The fragment's comment input must be set before the 300 ms
         // delay ends.
         parent.fragment.getCommentInput().setFocusableInTouchMode(true);
         parent.fragment.getCommentInput().requestFocus();

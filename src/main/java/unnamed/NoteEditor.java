@@ -16,8 +16,8 @@ public class NoteEditor implements NoteEditCallback {
     }
 
     private void showKeyboardLater() {
-        // The task runs 300 ms later on the Timer's own thread, not the UI thread. The dialog
-        // opened just before gets that long to appear.
+        // The task runs 300 ms later on the UI thread. The dialog opened just before gets that
+        // long to appear.
         KeyboardShowTask.scheduleOnce(new NoteKeyboardShowTask(this), 300);
     }
 

@@ -8,7 +8,7 @@ import com.zenravio.snacks.view.module.orders.ordersconfirm.OrdersConfirmFragmen
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer thread. It makes the view from getNoteEdit(...) focusable in touch mode,
+ * Runs on the main thread. It makes the view from getNoteEdit(...) focusable in touch mode,
  * focuses it and toggles the soft keyboard.
  */
 class NoteKeyboardShowTask extends TimerTask {
