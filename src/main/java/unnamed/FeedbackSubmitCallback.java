@@ -4,6 +4,8 @@ import com.zenravio.snacks.data.bean.Feedback;
 import com.zenravio.snacks.data.bean.User;
 import com.zenravio.snacks.view.module.person.setting.FeedbackFragment;
 
+import java.util.ArrayList;
+
 /**
  * Handles the submit result. It keeps the text as submitted, so the list shows what was sent
  * rather than what the field holds now.
@@ -29,6 +31,10 @@ class FeedbackSubmitCallback implements ListCallback {
         final User user = UserManager.getInstance().getUser();
         if (user != null) {
             feedback.setIcon(user.getAvatar());
+        }
+        // A load that answered no list leaves it null, so the first entry starts a new one.
+        if (FeedbackFragment.getFeedbackList(this.submitListener.feedbackFragment) == null) {
+            FeedbackFragment.setFeedbackList(this.submitListener.feedbackFragment, new ArrayList<Feedback>());
         }
         FeedbackFragment.getFeedbackList(this.submitListener.feedbackFragment).add(feedback);
         FeedbackFragment.getFeedbackAdapter(this.submitListener.feedbackFragment).setData(

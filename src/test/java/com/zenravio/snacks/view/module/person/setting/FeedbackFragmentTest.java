@@ -73,6 +73,25 @@ public class FeedbackFragmentTest {
 	}
 
 	@Test
+	public void aFirstMessageAfterALoadThatGotNoAnswerStartsTheHistory() throws Exception {
+		String api = System.getProperty("snacks.api.url");
+		System.setProperty("snacks.api.url", TestSnacks.api.root() + "/gone.php");
+		try {
+			activity = Me.open(FeedbackFragment.class);
+			list = (ListView) activity.findViewById(R.id.feedback_list);
+			final FeedbackFragment screen = (FeedbackFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+			Me.until(new Callable<Boolean>() {
+				public Boolean call() {
+					return FeedbackFragment.getLoadingView(screen) == null;
+				}
+			});
+		} finally {
+			System.setProperty("snacks.api.url", api);
+		}
+		send("第一条", 1);
+	}
+
+	@Test
 	public void emptyTextIsNotSent() throws Exception {
 		open(1);
 		((EditText) activity.findViewById(R.id.feedback_content)).setText("   ");
