@@ -36,6 +36,7 @@ class AsyncTask implements SyncTask.OnPostResultListener, SyncTask.OnProgressUpd
     public AsyncTask(SyncTask task, TaskHandler handler) {
         taskHandler = handler;
         syncTask = task;
+        syncTask.setOnProgressUpdateListener(this);
     }
 
     private void notifyFailure(TaskFailure failure) {

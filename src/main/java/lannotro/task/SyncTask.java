@@ -72,6 +72,12 @@ public abstract class SyncTask implements Callable<Object> {
         }
     }
 
+    /* internal: the AsyncTask that runs this task takes its progress to the TaskHandler */
+    final void setOnProgressUpdateListener(SyncTask.OnProgressUpdateListener listener) {
+        progressListener = listener;
+        flags |= 0x1;
+    }
+
     final boolean isProgressEnabled() {
         // Bit 0x1 enables progress delivery, and bit 0x2 below enables result delivery.
         return (flags & 0x1) == 1;

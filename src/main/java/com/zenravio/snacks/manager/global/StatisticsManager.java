@@ -62,8 +62,9 @@ public class StatisticsManager {
      *
      * @param target 目标id
      */
-    public void submitWithDuration(final int target, long version) {
+    public void submitWithDuration(final int target, long duration) {
         targetId = target;
+        this.duration = duration;
         timeHelper.send(timeHelper.wrapListener((ILoadingListener) null));
     }
 

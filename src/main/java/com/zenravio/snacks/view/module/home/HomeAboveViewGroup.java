@@ -146,6 +146,7 @@ public class HomeAboveViewGroup {
     		}		
 
             // The grid is refreshed even though the banner may be hidden.
+            categoryAdapter.setItems(pageHead.classifies);
             categoryAdapter.notifyDataSetChanged();
 		}
 	}

@@ -327,7 +327,7 @@ public class SearchDetailFragment extends BaseGoodListFragment {
 						MyLogUtil.log(AppContext.getInstance().categoryPosition);
 						Bundle bundle = new Bundle();
 						bundle.putString("categoryPositionH5", "引擎搜索_" + searchWord);
-						bundle.putInt("goodsId", ((Goods)goodsAdapter.getItem(position)).brandId);
+						bundle.putInt("goodsId", ((Goods)goodsAdapter.getItem(position)).id);
 						bundle.putInt("enterSource", 10);
 						bundle.putString("ORIGIN", getResources().getString(R.string.ORIGIN_SEARCH));
 						LaunchUtil.startFragmentNewTask(getActivity(), BaseSwitchActivity.class,

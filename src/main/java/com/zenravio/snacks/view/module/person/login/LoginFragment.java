@@ -144,13 +144,13 @@ public class LoginFragment extends BaseLoginWebFragment {
                         (Context) getActivity(), BaseSwitchActivity.class, RegisterFragment.class, (Bundle) null);
                 break;
             case R.id.login_qq_btn:
-                loginGroup.loginQQ();
+                loginGroup.loginWithQq();
                 break;
             case R.id.login_wx_btn:
-                loginGroup.loginWeixin();
+                loginGroup.loginWithWeixin();
                 break;
             case R.id.login_wb_btn:
-                loginGroup.loginSina();
+                loginGroup.loginWithSina();
                 break;
         }
     }
