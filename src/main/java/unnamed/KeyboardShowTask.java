@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 class KeyboardShowTask extends TimerTask {
@@ -17,21 +16,10 @@ class KeyboardShowTask extends TimerTask {
     }
 
     /**
-     * Runs the task once after delay ms on the main thread, as it touches views. The timer thread
-     * that waits ends after handing the task over.
+     * Runs the task once after delay ms on the main thread, as it touches views.
      */
-    static void scheduleOnce(final TimerTask task, long delay) {
-        final Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    new Handler(Looper.getMainLooper()).post(task);
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, delay);
+    static void scheduleOnce(TimerTask task, long delay) {
+        new Handler(Looper.getMainLooper()).postDelayed(task, delay);
     }
 
     @Override
